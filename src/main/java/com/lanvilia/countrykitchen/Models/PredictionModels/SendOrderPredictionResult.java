@@ -1,0 +1,26 @@
+package com.lanvilia.countrykitchen.Models.PredictionModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class SendOrderPredictionResult {
+
+    /**
+     * Gson reads this list from the JSON key SendOrderPredictionsResult, whatever the field is
+     * named.
+     */
+    @SerializedName("SendOrderPredictionsResult")
+    @Expose
+    List<Prediction> getPrediction;
+
+    public List<Prediction> getOrderPredictionModel() {
+        return getPrediction;
+    }
+
+    public void setOrderPredictionModel(List<Prediction> getPrediction) {
+        this.getPrediction = getPrediction;
+    }
+
+}
