@@ -199,6 +199,8 @@ public class Globals {
         boolean isLocalLogin = isLocalLogin();
         String printerPort = getPrinterPort();
         String serverUrl = getServerUrl();
+        // getServerUrl set the static ServerURL to the built-in address; the stored one is put back.
+        ServerURL = serverUrl;
         Editor.clear();
         Editor.commit();
         if (!IsFullReset) {

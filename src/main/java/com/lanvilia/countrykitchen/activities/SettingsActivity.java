@@ -117,7 +117,6 @@ public class SettingsActivity extends AppCompatActivity {
 		});
 		layout.checkboxCustomerCheckRequired.setOnCheckedChangeListener((compoundButton, b) -> {
 			Globals.getSharedPreferences(SettingsActivity.this).setCustomerCheckRequiredInSignScreen(b);
-			Globals.IsDebug = b;
 		});
 
 		layout.btnBackup.setOnClickListener(view -> {
