@@ -341,7 +341,12 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponseSuccess(String message) {
                 Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), getResources().getString(R.string.msg_processing_master_reset), false, false, Globals.MessageType.GenericError,true,null);
+                String serverUrl = Globals.ServerURL;
                 Globals.doMasterReset(LoginActivity.this,false);
+                // The reset wipes the stored server URL; the server that ordered it is kept, so
+                // MasterReset and the login after it reach that server.
+                Globals.ServerURL = serverUrl;
+                Globals.getSharedPreferences(LoginActivity.this).setServerUrl(serverUrl);
                 Globals.User = objresult.getLoginResult();
                 Globals.User.setPassword(layoutLogin.password.getText().toString());
                 resetMasterResetField(objresult);
