@@ -2347,7 +2347,7 @@ public class Globals {
         try {
             // This path must match the database file name, "<PROJECT_NAME>.db" in the app's
             // databases folder.
-            String pathDatabase = "/data/data/" + MyApplication.getCurrentActivity().getPackageName() + "/databases/" + PROJECT_NAME + ".db";
+            String pathDatabase = MyApplication.getCurrentActivity().getDatabasePath(PROJECT_NAME + ".db").getPath();
             File sd = new File(pathDatabase);
 
             // The copy is made in the app's external files folder, next to the logs, and the zip

@@ -40,6 +40,12 @@ public abstract class JobTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Retrofit calls back on the main looper only where java.vm.name is Dalvik, as on a phone;
+        // under Robolectric it is the host's JVM, so its platform is chosen as on a phone.
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        System.setProperty("java.vm.name", vmName);
         server = new StubServer(Paths.get("stubs/server/stubserver/server-data.json"), Files.createTempDirectory("stub-server-files"));
         server.start(0);
         app = (MyApplication) RuntimeEnvironment.getApplication();
