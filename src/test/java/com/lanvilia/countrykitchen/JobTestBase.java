@@ -127,6 +127,23 @@ public abstract class JobTestBase {
         return main;
     }
 
+    /**
+     * Saves a pending order on the home screen as AddOrder does (its tile's new order, a customer, a
+     * line, saveOrder(true), IsSync), for jobs that need one without driving AddOrder's screens.
+     */
+    protected static com.lanvilia.countrykitchen.Models.OrderModels.Order savePendingOrder(MainActivity main, String accRef, String productCode, int quantity) {
+        main.findViewById(R.id.menuAddordr).performClick();
+        shadowOf(main).getNextStartedActivity();
+        Globals.CurrentCustomer = FoodManDBFlow.getCustomerByAccRef(accRef);
+        Globals.CurrentOrder.setCustomerAccountRef(accRef);
+        Globals.CurrentOrder.setCustomerName(Globals.CurrentCustomer.getName());
+        Globals.recalculateOrderItem(quantity, FoodManDBFlow.getProduct(productCode), Globals.OpType.Add);
+        Globals.CurrentOrder.setModifiedDateDate(Globals.currentDateTime());
+        if (!Globals.saveOrder(true)) fail("saveOrder failed");
+        Globals.IsSync = true;
+        return Globals.CurrentOrder;
+    }
+
     /** What the stand-in printer received (README: target/zebra-printer.txt). */
     protected static String printed() throws Exception {
         java.nio.file.Path output = Paths.get("target/zebra-printer.txt");
