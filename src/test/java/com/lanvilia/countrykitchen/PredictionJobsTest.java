@@ -1,0 +1,313 @@
+package com.lanvilia.countrykitchen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.lanvilia.countrykitchen.Models.PredictionModels.OrderPredictionItem;
+import com.lanvilia.countrykitchen.Models.PredictionModels.Prediction;
+import com.lanvilia.countrykitchen.Fragment.AddPredictionCustomer;
+import com.lanvilia.countrykitchen.activities.AddPredictions;
+import com.lanvilia.countrykitchen.activities.BarcodeScannerActivity;
+import com.lanvilia.countrykitchen.activities.MainActivity;
+import com.lanvilia.countrykitchen.activities.ViewPredictionsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/** J15 create an order prediction, J16 browse, search and edit predictions, and their messages. */
+public class PredictionJobsTest extends JobTestBase {
+
+    @Test
+    public void newPredictionIsNumberedSavedWrittenAndUploaded() throws Exception {
+        MainActivity main = signInToHome();
+        // The first sync downloaded driver1's ABDO800 but left the prediction count at the server's 0.
+        assertNotNull(FoodManDBFlow.getPredictionByPredictionNo("ABDO800"));
+        assertEquals(0, FoodManDBFlow.getUserById(1).getOrderPredictionCount());
+
+        main.findViewById(R.id.menuAddOrederPrediction).performClick();
+        AddPredictions add = next(main, AddPredictions.class);
+        pickCustomer(add, "Corner");
+        selectTab(add, 1);
+        String date = pickDate(add, 3);
+        addBySpinner(add, "102 Brown Loaf", 3);
+        addByCode(add, "104", 2);
+        addByBarcode(add, "5012345001050", 1);
+        saveWithYes(add);
+
+        Prediction saved = FoodManDBFlow.getPredictionByPredictionNo("ABDO1");
+        assertEquals("CUST001", saved.getCustomerAccountRef());
+        assertEquals(date, Globals.dateToStringInDateOnly(saved.getOrderPredictionDateDate()));
+        assertEquals(10.65f, saved.getOrderTotal(), 0.001f);
+        assertEquals(Arrays.asList("102 Brown Loaf x3", "104 Soda Bread x2", "105 Fruit Scones x1"),
+                lines(FoodManDBFlow.getOrderPredictionItem("ABDO1")));
+        assertEquals(1, FoodManDBFlow.getUserById(1).getOrderPredictionCount());
+        File xml = new File(app.getExternalFilesDir(""), "Country Kitchen/OrderXML/ABDO1.xml");
+        String written = new String(Files.readAllBytes(xml.toPath()));
+        assertTrue(written.contains("ABDO1") && written.contains("CUST001") && written.contains("105 Fruit Scones"));
+
+        returnTo(main);
+        waitFor("the upload", () -> server.getPrediction("ABDO1") != null);
+        JsonObject uploaded = server.getPrediction("ABDO1");
+        assertEquals("CUST001", uploaded.get("CustomerAccountRef").getAsString());
+        assertEquals(3, uploaded.getAsJsonArray("OrderPredictionItems").size());
+        waitFor("the sync flag to clear", () -> !FoodManDBFlow.getPredictionByPredictionNo("ABDO1").getIsSyncRequired());
+        assertEquals("Order Predictions Successfully Uploaded.", bottomBar(main));
+    }
+
+    @Test
+    public void openPredictionsAreListedSearchedOpenedAndEdited() {
+        MainActivity main = signInToHome();
+        main.findViewById(R.id.menuAddOrederPrediction).performClick();
+        AddPredictions add = next(main, AddPredictions.class);
+        pickCustomer(add, "Corner");
+        selectTab(add, 1);
+        addBySpinner(add, "101 White Loaf", 2);
+        saveWithYes(add);
+        returnTo(main);
+        waitFor("the upload of ABDO1", () -> server.getPrediction("ABDO1") != null);
+
+        main.findViewById(R.id.menuViewOrederPrediction).performClick();
+        ViewPredictionsActivity list = next(main, ViewPredictionsActivity.class);
+        assertEquals(Arrays.asList("ABDO800 High Street Cafe", "ABDO1 Corner Shop"), rows(list));
+        SearchView search = openSearch(list);
+        search.setQuery("corner", false);
+        assertEquals(Arrays.asList("ABDO1 Corner Shop"), rows(list));
+        search.setQuery("800", false);
+        assertEquals(Arrays.asList("ABDO800 High Street Cafe"), rows(list));
+
+        tapRow(list.findViewById(R.id.recycler_view), 0);
+        AddPredictions view = next(list, AddPredictions.class);
+        AutoCompleteTextView customer = view.findViewById(R.id.customer_name_ac);
+        assertEquals("High Street Cafe", customer.getText().toString());
+        assertFalse(customer.isEnabled());
+        view.findViewById(R.id.editFab).performClick();
+        settle();
+        selectTab(view, 1);
+        assertEquals(Arrays.asList("102 Brown Loaf x6"), lines(Globals.CurrentPrediction.getOrderPredictionItemList()));
+        addBySpinner(view, "101 White Loaf", 4);
+        saveWithYes(view);
+        assertEquals(Arrays.asList("101 White Loaf x4", "102 Brown Loaf x6"), lines(FoodManDBFlow.getOrderPredictionItem("ABDO800")));
+
+        returnTo(list);
+        waitFor("the upload of ABDO800", () -> server.getPrediction("ABDO800").getAsJsonArray("OrderPredictionItems").size() == 2);
+        waitFor("the sent message", () -> list.getString(R.string.msg_prediction_sent_successfully).equals(bottomBar(list)));
+        assertFalse(FoodManDBFlow.getPredictionByPredictionNo("ABDO800").getIsSyncRequired());
+        assertEquals(Arrays.asList("ABDO800 High Street Cafe", "ABDO1 Corner Shop"), rows(list));
+    }
+
+    @Test
+    public void predictionNeedsACustomerAndAtLeastOneLine() {
+        MainActivity main = signInToHome();
+        main.findViewById(R.id.menuAddOrederPrediction).performClick();
+        AddPredictions add = next(main, AddPredictions.class);
+        settle();
+
+        selectTab(add, 1);
+        AlertDialog noCustomer = latestDialog();
+        assertEquals(add.getString(R.string.msg_select_customer), message(noCustomer));
+        noCustomer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, ((TabLayout) add.findViewById(R.id.tabs)).getSelectedTabPosition());
+        assertTrue(add.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof AddPredictionCustomer);
+
+        pickCustomer(add, "Green");
+        add.findViewById(R.id.editFab).performClick();
+        settle();
+        AlertDialog empty = latestDialog();
+        assertEquals(add.getString(R.string.title_empty_order_prediction), title(empty));
+        assertEquals(add.getString(R.string.msg_emtpy_order_items), message(empty));
+        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        add.findViewById(R.id.iv_back).performClick();
+        AlertDialog save = latestDialog();
+        assertEquals(add.getString(R.string.msg_save_order_changes), message(save));
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(add.getString(R.string.msg_add_atleast_one_item), message(latestDialog()));
+        assertFalse(add.isFinishing());
+        assertEquals(null, FoodManDBFlow.getPredictionByPredictionNo("ABDO1"));
+        assertEquals(0, FoodManDBFlow.getUserById(1).getOrderPredictionCount());
+    }
+
+    // --- helpers: what a user does on the prediction screens ---
+
+    /** Lets the activity that started another one resume, as when the other one finishes. */
+    private static void returnTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Types part of a name into the customer box and taps the first suggestion. */
+    private void pickCustomer(AddPredictions add, String typed) {
+        settle();
+        AutoCompleteTextView box = add.findViewById(R.id.customer_name_ac);
+        box.setText(typed);
+        waitFor("the customer suggestions", () -> box.getAdapter().getCount() == 1);
+        box.showDropDown();
+        ListView suggestions = shadowOf(app).getLatestListPopupWindow().getListView();
+        settle();
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        settle();
+    }
+
+    private static void selectTab(AddPredictions add, int index) {
+        ((TabLayout) add.findViewById(R.id.tabs)).getTabAt(index).select();
+        settle();
+    }
+
+    /** Picks the day `days` from today in the prediction date picker; returns it as dd/MM/yyyy. */
+    private static String pickDate(AddPredictions add, int days) {
+        add.findViewById(R.id.tv_prediction_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        String shown = ((TextView) add.findViewById(R.id.tv_prediction_date)).getText().toString();
+        assertEquals(Globals.DATE_ONLY_FORMAT.format(day.getTime()), shown);
+        return shown;
+    }
+
+    private static void addQuantity(AddPredictions add, int quantity) {
+        ((TextView) add.findViewById(R.id.quantityEdit)).setText(String.valueOf(quantity));
+        add.findViewById(R.id.orderAdd).performClick();
+        settle();
+    }
+
+    private static void addBySpinner(AddPredictions add, String product, int quantity) {
+        Spinner spinner = add.findViewById(R.id.productSpinner);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (product.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        }
+        settle();
+        addQuantity(add, quantity);
+    }
+
+    private static void addByCode(AddPredictions add, String code, int quantity) {
+        ((TextView) add.findViewById(R.id.et_product_code_for_filter)).setText(code);
+        settle();
+        addQuantity(add, quantity);
+    }
+
+    /** Taps the barcode icon, reads the code in BarcodeScannerActivity and returns its result. */
+    private static void addByBarcode(AddPredictions add, String code, int quantity) {
+        add.findViewById(R.id.barcodeImage).performClick();
+        Intent scan = shadowOf(add).peekNextStartedActivityForResult().intent;
+        BarcodeScannerActivity scanner = next(add, BarcodeScannerActivity.class);
+        ((TextView) scanner.findViewById(R.id.barcodeInput)).setText(code);
+        scanner.findViewById(R.id.btnDone).performClick();
+        assertTrue(scanner.isFinishing());
+        shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(code, ((TextView) add.findViewById(R.id.barcode)).getText().toString());
+        addQuantity(add, quantity);
+    }
+
+    /** Taps the save button, then YES in the save dialog; the screen closes. */
+    private static void saveWithYes(AddPredictions add) {
+        add.findViewById(R.id.editFab).performClick();
+        AlertDialog save = latestDialog();
+        assertEquals(add.getString(R.string.msg_save_order_changes), message(save));
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+    }
+
+    /** Taps the search icon in the action bar; returns the search box it opens. */
+    private static SearchView openSearch(ViewPredictionsActivity list) {
+        settle();
+        list.findViewById(R.id.action_search).performClick();
+        settle();
+        return find(list.getWindow().getDecorView(), SearchView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** "number customer" of each row the list shows. */
+    private static List<String> rows(ViewPredictionsActivity list) {
+        settle();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.prediction_no)).getText() + " " + ((TextView) row.findViewById(R.id.customer)).getText());
+        }
+        return rows;
+    }
+
+    /** A finger tap in the middle of a row. */
+    private static void tapRow(RecyclerView recycler, int position) {
+        View row = recycler.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static List<String> lines(List<OrderPredictionItem> items) {
+        List<String> lines = new ArrayList<>();
+        for (OrderPredictionItem item : items) lines.add(item.getName() + " x" + item.getQuantity());
+        return lines;
+    }
+}
