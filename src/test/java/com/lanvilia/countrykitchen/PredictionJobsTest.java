@@ -3,6 +3,7 @@ package com.lanvilia.countrykitchen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** J15 create an order prediction, J16 browse, search and edit predictions, and their messages. */
@@ -158,7 +160,7 @@ public class PredictionJobsTest extends JobTestBase {
         settle();
         assertEquals(add.getString(R.string.msg_add_atleast_one_item), message(latestDialog()));
         assertFalse(add.isFinishing());
-        assertEquals(null, FoodManDBFlow.getPredictionByPredictionNo("ABDO1"));
+        assertNull(FoodManDBFlow.getPredictionByPredictionNo("ABDO1"));
         assertEquals(0, FoodManDBFlow.getUserById(1).getOrderPredictionCount());
     }
 
@@ -192,18 +194,30 @@ public class PredictionJobsTest extends JobTestBase {
         settle();
     }
 
-    /** Picks the day `days` from today in the prediction date picker; returns it as dd/MM/yyyy. */
+    /** The day `days` from today as the screen shows it, dd/MM/yyyy. */
+    private static String day(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return Globals.DATE_ONLY_FORMAT.format(day.getTime());
+    }
+
+    /**
+     * Opens the prediction date picker (it starts at tomorrow, the earliest day it allows), picks
+     * the day `days` from today and returns it as shown.
+     */
     private static String pickDate(AddPredictions add, int days) {
-        add.findViewById(R.id.tv_prediction_date).performClick();
+        TextView shown = add.findViewById(R.id.tv_prediction_date);
+        assertEquals(day(1), shown.getText().toString());
+        shown.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(day(1), Globals.DATE_ONLY_FORMAT.format(new Date(picker.getDatePicker().getMinDate())));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        String shown = ((TextView) add.findViewById(R.id.tv_prediction_date)).getText().toString();
-        assertEquals(Globals.DATE_ONLY_FORMAT.format(day.getTime()), shown);
-        return shown;
+        assertEquals(day(days), shown.getText().toString());
+        return day(days);
     }
 
     private static void addQuantity(AddPredictions add, int quantity) {
