@@ -241,15 +241,15 @@ public class PredictionJobsTest extends JobTestBase {
         addQuantity(add, quantity);
     }
 
-    /** Taps the barcode icon, reads the code in BarcodeScannerActivity and returns its result. */
+    /**
+     * Taps the barcode icon: the camera screen opens, and its scan (the camera is a device) comes
+     * back as the activity result "result".
+     */
     private static void addByBarcode(AddPredictions add, String code, int quantity) {
         add.findViewById(R.id.barcodeImage).performClick();
         Intent scan = shadowOf(add).peekNextStartedActivityForResult().intent;
-        BarcodeScannerActivity scanner = next(add, BarcodeScannerActivity.class);
-        ((TextView) scanner.findViewById(R.id.barcodeInput)).setText(code);
-        scanner.findViewById(R.id.btnDone).performClick();
-        assertTrue(scanner.isFinishing());
-        shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        next(add, BarcodeScannerActivity.class);
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(code, ((TextView) add.findViewById(R.id.barcode)).getText().toString());
         addQuantity(add, quantity);
