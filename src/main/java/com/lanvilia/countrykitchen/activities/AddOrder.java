@@ -425,11 +425,14 @@ public class AddOrder extends AppCompatActivity {
 
     /**
      * Detaching and attaching the same instance recreates its view without replacing the fragment.
+     * The two steps go in separate transactions: in one they cancel out and the view is kept.
      */
     public void refreshFragment(Fragment fragment) {
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.detach(fragment);
+            ft.commit();
+            ft = getSupportFragmentManager().beginTransaction();
             ft.attach(fragment);
             ft.commit();
         } catch (Exception e) {
