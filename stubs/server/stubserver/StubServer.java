@@ -114,9 +114,14 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/AndroidService.svc/";
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the lock: HttpServer.stop waits for a call still being answered. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     /** Makes the next call of the endpoint (e.g. "SendOrders") answer 500 with this message. */

@@ -68,22 +68,6 @@ public abstract class JobTestBase {
         Globals.CurrentCustomerList.clear();
     }
 
-    /**
-     * On a phone Retrofit hands replies to the main thread; it decides that once, by java.vm.name
-     * being "Dalvik". Under the JVM it would call back on OkHttp's threads, where touching a view
-     * throws. Make its first use see Android, then put the name back.
-     */
-    @Before
-    public void retrofitRepliesOnTheMainLooper() {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
-    }
-
     @After
     public void stopServer() {
         server.stop();

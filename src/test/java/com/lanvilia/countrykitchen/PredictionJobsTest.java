@@ -116,6 +116,7 @@ public class PredictionJobsTest extends JobTestBase {
         assertFalse(customer.isEnabled());
         view.findViewById(R.id.editFab).performClick();
         settle();
+        assertTrue(((AutoCompleteTextView) view.findViewById(R.id.customer_name_ac)).isEnabled());
         selectTab(view, 1);
         assertEquals(Arrays.asList("102 Brown Loaf x6"), lines(Globals.CurrentPrediction.getOrderPredictionItemList()));
         addBySpinner(view, "101 White Loaf", 4);

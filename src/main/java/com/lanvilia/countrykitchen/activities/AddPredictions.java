@@ -186,8 +186,8 @@ public class AddPredictions extends AppCompatActivity {
     }
 
     /**
-     * Detaching and then attaching in one transaction recreates the fragment's view but keeps the
-     * same fragment instance and its fields.
+     * Detaching and then attaching recreates the fragment's view but keeps the same fragment
+     * instance and its fields. The two steps go in separate transactions: in one they cancel out.
      */
     public void refreshFragment(Fragment fragment) {
         try {
@@ -195,6 +195,8 @@ public class AddPredictions extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.detach(fragment);
+            ft.commit();
+            ft = fragmentManager.beginTransaction();
             ft.attach(fragment);
             ft.commit();
         } catch (Exception ex) {
