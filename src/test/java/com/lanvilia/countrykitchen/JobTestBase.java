@@ -6,10 +6,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanvilia.countrykitchen.activities.CheckAll;
 import com.lanvilia.countrykitchen.activities.LoginActivity;
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -110,11 +119,16 @@ public abstract class JobTestBase {
         return login;
     }
 
-    /** Signs driver1 in online and passes the vehicle check: the home screen after its first sync. */
-    protected MainActivity signInToHome() {
+    /** Signs driver1 in online: the vehicle check screen. */
+    protected static CheckAll signInToVehicleCheck() {
         LoginActivity login = typeLogin("driver1", "pass1");
         login.findViewById(R.id.login).performClick();
-        CheckAll checkAll = next(login, CheckAll.class);
+        return next(login, CheckAll.class);
+    }
+
+    /** Signs driver1 in online and passes the vehicle check: the home screen after its first sync. */
+    protected MainActivity signInToHome() {
+        CheckAll checkAll = signInToVehicleCheck();
         for (int id : new int[]{R.id.lightsCheckBox, R.id.oilsCheckBox, R.id.indicatorsCheckBox, R.id.wipersCheckBox,
                 R.id.waterLevelsCheckBox, R.id.homCheckBox, R.id.windowsCheckBox, R.id.tyresCheckBox,
                 R.id.vehicleRegCheckBox, R.id.mileageCheckBox}) {
@@ -142,6 +156,41 @@ public abstract class JobTestBase {
         if (!Globals.saveOrder(true)) fail("saveOrder failed");
         Globals.IsSync = true;
         return Globals.CurrentOrder;
+    }
+
+    /** The screen comes back to the front, as when the user returns from another screen. */
+    protected static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type in the tree, or null. */
+    protected static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap on the row at this position. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The alert dialog on screen, or null. */
+    protected static AlertDialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
     /** What the stand-in printer received (README: target/zebra-printer.txt). */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -92,7 +91,7 @@ public class OrderJobsTest extends OrderScreenTestBase {
         assertEquals(1, FoodManDBFlow.getUserById(1).getOrderCount());
         assertTrue(file("OrderXML/ABDO1.xml").exists());
 
-        backTo(main);
+        resume(main);
         waitFor("the upload", () -> "Order Successfully Uploaded.".equals(bottomBar(main)));
         JsonObject uploaded = server.getOrder("ABDO1");
         assertEquals("CUST002", uploaded.get("CustomerAccountRef").getAsString());
@@ -113,7 +112,7 @@ public class OrderJobsTest extends OrderScreenTestBase {
         assertEquals("CUST001", saved.getCustomerAccountRef());
         assertEquals(5.40f, saved.getOrderTotal(), 0.001);
 
-        backTo(main);
+        resume(main);
         waitFor("the upload", () -> server.getOrder("ABDO1") != null);
         assertEquals(2, server.getOrder("ABDO1").get("OrderType").getAsInt());
     }
@@ -134,7 +133,7 @@ public class OrderJobsTest extends OrderScreenTestBase {
         assertEquals("ABDO1.png", saved.getSignatureFileName());
         assertTrue(file("SignDetail/ABDO1.png").length() > 0);
 
-        backTo(main);
+        resume(main);
         waitFor("the upload", () -> server.getOrder("ABDO1") != null);
         assertEquals("Sam Brew", server.getOrder("ABDO1").get("SignBy").getAsString());
         assertEquals(saved.getSignBase64(), server.getOrder("ABDO1").get("SignatureBase64").getAsString());
@@ -214,7 +213,7 @@ public class OrderJobsTest extends OrderScreenTestBase {
         assertEquals(2, saved.getOrderItemList().size());
         assertEquals(4.14f, saved.getOrderTotal(), 0.001);
         assertNull(FoodManDBFlow.getOrder("ABDO2"));
-        backTo(orders);
+        resume(orders);
         waitFor("the upload of the change", () -> server.getOrder("ABDO1") != null && server.getOrder("ABDO1").getAsJsonArray("OrderItems").size() == 2);
     }
 
@@ -285,16 +284,5 @@ public class OrderJobsTest extends OrderScreenTestBase {
         }
         searchView.setQuery(query, false);
         idle();
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

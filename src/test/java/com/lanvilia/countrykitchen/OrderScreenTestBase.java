@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,14 +15,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanvilia.countrykitchen.Models.CustomerModels.Customer;
 import com.lanvilia.countrykitchen.activities.AddOrder;
 import com.lanvilia.countrykitchen.activities.MainActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,18 +108,6 @@ public abstract class OrderScreenTestBase extends JobTestBase {
         idleFor(600);
     }
 
-    /** The home screen comes back to the front: its onResume uploads what was saved (J25). */
-    protected static void backTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
-    }
-
-    protected static AlertDialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
-    }
-
     /** The message of the dialog on screen, or null. */
     protected static String dialogMessage() {
         AlertDialog dialog = latestDialog();
@@ -169,16 +153,6 @@ public abstract class OrderScreenTestBase extends JobTestBase {
             rows.add(String.join(" | ", texts));
         }
         return rows;
-    }
-
-    /** A finger tap on the row at this position. */
-    protected static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     protected static String text(Activity activity, int id) {

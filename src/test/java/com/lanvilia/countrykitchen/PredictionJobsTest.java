@@ -12,10 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -79,7 +75,7 @@ public class PredictionJobsTest extends JobTestBase {
         String written = new String(Files.readAllBytes(xml.toPath()));
         assertTrue(written.contains("ABDO1") && written.contains("CUST001") && written.contains("105 Fruit Scones"));
 
-        returnTo(main);
+        resume(main);
         waitFor("the upload", () -> server.getPrediction("ABDO1") != null);
         JsonObject uploaded = server.getPrediction("ABDO1");
         assertEquals("CUST001", uploaded.get("CustomerAccountRef").getAsString());
@@ -97,7 +93,7 @@ public class PredictionJobsTest extends JobTestBase {
         selectTab(add, 1);
         addBySpinner(add, "101 White Loaf", 2);
         saveWithYes(add);
-        returnTo(main);
+        resume(main);
         waitFor("the upload of ABDO1", () -> server.getPrediction("ABDO1") != null);
 
         main.findViewById(R.id.menuViewOrederPrediction).performClick();
@@ -123,7 +119,7 @@ public class PredictionJobsTest extends JobTestBase {
         saveWithYes(view);
         assertEquals(Arrays.asList("101 White Loaf x4", "102 Brown Loaf x6"), lines(FoodManDBFlow.getOrderPredictionItem("ABDO800")));
 
-        returnTo(list);
+        resume(list);
         waitFor("the upload of ABDO800", () -> server.getPrediction("ABDO800").getAsJsonArray("OrderPredictionItems").size() == 2);
         waitFor("the sent message", () -> list.getString(R.string.msg_prediction_sent_successfully).equals(bottomBar(list)));
         assertFalse(FoodManDBFlow.getPredictionByPredictionNo("ABDO800").getIsSyncRequired());
@@ -166,12 +162,6 @@ public class PredictionJobsTest extends JobTestBase {
     }
 
     // --- helpers: what a user does on the prediction screens ---
-
-    /** Lets the activity that started another one resume, as when the other one finishes. */
-    private static void returnTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-    }
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -274,17 +264,6 @@ public class PredictionJobsTest extends JobTestBase {
         return find(list.getWindow().getDecorView(), SearchView.class);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** "number customer" of each row the list shows. */
     private static List<String> rows(ViewPredictionsActivity list) {
         settle();
@@ -297,23 +276,8 @@ public class PredictionJobsTest extends JobTestBase {
         return rows;
     }
 
-    /** A finger tap in the middle of a row. */
-    private static void tapRow(RecyclerView recycler, int position) {
-        View row = recycler.getChildAt(position);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
     private static String title(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static String message(AlertDialog dialog) {

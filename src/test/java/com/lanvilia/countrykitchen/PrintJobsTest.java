@@ -168,7 +168,7 @@ public class PrintJobsTest extends OrderScreenTestBase {
         save(order);
         assertTrue(FoodManDBFlow.getOrder("ABDO1").isSendMail());
 
-        backTo(main);
+        resume(main);
         waitFor("the upload", () -> server.getOrder("ABDO1") != null);
         JsonObject uploaded = server.getOrder("ABDO1");
         assertEquals(2, uploaded.get("OrderToCustomer").getAsInt());

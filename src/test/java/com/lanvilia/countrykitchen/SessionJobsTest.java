@@ -31,12 +31,6 @@ import java.util.Collections;
 /** J3 the daily vehicle check, J17 log out, J30 the automatic logout on a new day. */
 public class SessionJobsTest extends JobTestBase {
 
-    private CheckAll signInToVehicleCheck() {
-        LoginActivity login = typeLogin("driver1", "pass1");
-        login.findViewById(R.id.login).performClick();
-        return next(login, CheckAll.class);
-    }
-
     private static void clickYes() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,9 +55,7 @@ public class SignInJobsTest extends JobTestBase {
 
     @Test
     public void signInOfflineOpensTheHomeScreenForAUserSignedInBefore() {
-        LoginActivity online = typeLogin("driver1", "pass1");
-        online.findViewById(R.id.login).performClick();
-        next(online, CheckAll.class);
+        signInToVehicleCheck();
 
         LoginActivity login = typeLogin("driver1", "pass1");
         login.findViewById(R.id.loginlocal).performClick();
@@ -71,9 +69,7 @@ public class SignInJobsTest extends JobTestBase {
 
     @Test
     public void signInOfflineRefusesAnUnknownUserAndAWrongPassword() {
-        LoginActivity online = typeLogin("driver1", "pass1");
-        online.findViewById(R.id.login).performClick();
-        next(online, CheckAll.class);
+        signInToVehicleCheck();
 
         LoginActivity login = typeLogin("nobody", "pass1");
         login.findViewById(R.id.loginlocal).performClick();
@@ -89,9 +85,7 @@ public class SignInJobsTest extends JobTestBase {
     @Test
     public void aServerOrderedResetBacksUpWipesAndClearsTheFlag() {
         // driver1 leaves data on the phone: a user row and a log.
-        LoginActivity first = typeLogin("driver1", "pass1");
-        first.findViewById(R.id.login).performClick();
-        next(first, CheckAll.class);
+        signInToVehicleCheck();
 
         LoginActivity login = typeLogin("driver2", "pass2");
         login.findViewById(R.id.login).performClick();

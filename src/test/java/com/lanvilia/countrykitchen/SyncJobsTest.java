@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.lanvilia.countrykitchen.Models.GlobalMessageModel.GlobalMessageModel;
@@ -170,11 +168,5 @@ public class SyncJobsTest extends JobTestBase {
     private static boolean syncDone(MainActivity main) {
         return main.getString(R.string.sync_completed_succefully).equals(bottomBar(main))
                 && main.findViewById(R.id.iv_sync).isEnabled();
-    }
-
-    /** The screen comes back to the front, as when the user returns from another screen. */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 }

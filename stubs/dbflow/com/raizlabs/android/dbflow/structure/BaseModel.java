@@ -20,25 +20,6 @@ public class BaseModel {
         return getModelAdapter().save(this);
     }
 
-    /**
-     * @return the new row id, or -1 when nothing was inserted
-     */
-    public long insert() {
-        return getModelAdapter().insert(this);
-    }
-
-    public boolean update() {
-        return getModelAdapter().update(this);
-    }
-
-    public boolean delete() {
-        return getModelAdapter().delete(this);
-    }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
-    }
-
     @SuppressWarnings("unchecked")
     private ModelAdapter<BaseModel> getModelAdapter() {
         return (ModelAdapter<BaseModel>) FlowManager.getModelAdapter(getClass());

@@ -128,23 +128,4 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
     public boolean save(TModel model) {
         return getModelSaver().save(model);
     }
-
-    /**
-     * The new row id, or -1 when nothing was inserted.
-     */
-    public long insert(TModel model) {
-        return getModelSaver().insert(model);
-    }
-
-    public boolean update(TModel model) {
-        return getModelSaver().update(model);
-    }
-
-    public boolean delete(TModel model) {
-        return getModelSaver().delete(model);
-    }
-
-    public boolean exists(TModel model) {
-        return exists(model, getDatabaseDefinition().getWritableDatabase());
-    }
 }

@@ -7,9 +7,8 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
- * Writes single models with the adapter's own statements: getInsertStatementQuery() bound by
- * bindToInsertStatement(.., 0), getUpdateStatementQuery() by bindToUpdateStatement and
- * getDeleteStatementQuery() by bindToDeleteStatement.
+ * Saves single models with the adapter's own statements: getInsertStatementQuery() bound by
+ * bindToInsertStatement(.., 0), and getUpdateStatementQuery() by bindToUpdateStatement.
  */
 public class ModelSaver<TModel> {
 
@@ -35,10 +34,6 @@ public class ModelSaver<TModel> {
         return insert(model, wrapper) > -1;
     }
 
-    public long insert(TModel model) {
-        return insert(model, getWritableDatabase());
-    }
-
     /**
      * @return the new row id, or -1 when nothing was inserted
      */
@@ -52,10 +47,6 @@ public class ModelSaver<TModel> {
         }
     }
 
-    public boolean update(TModel model) {
-        return update(model, getWritableDatabase());
-    }
-
     /**
      * @return whether a row was changed
      */
@@ -63,16 +54,6 @@ public class ModelSaver<TModel> {
         DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getUpdateStatementQuery());
         try {
             modelAdapter.bindToUpdateStatement(statement, model);
-            return statement.executeUpdateDelete() != 0;
-        } finally {
-            statement.close();
-        }
-    }
-
-    public boolean delete(TModel model) {
-        DatabaseStatement statement = getWritableDatabase().compileStatement(modelAdapter.getDeleteStatementQuery());
-        try {
-            modelAdapter.bindToDeleteStatement(statement, model);
             return statement.executeUpdateDelete() != 0;
         } finally {
             statement.close();
