@@ -22,6 +22,8 @@ import com.lanvilia.countrykitchen.activities.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -200,6 +202,16 @@ public class SettingsJobsTest extends JobTestBase {
         assertTrue(FoodManDBFlow.getAllCustomers().isEmpty());
         assertNull(FoodManDBFlow.getSettings());
         assertNull(Globals.User);
+    }
+
+    @Test
+    public void masterResetDialogClosesWhenTheScreenIsRecreated() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.get().findViewById(R.id.btn_master_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.get().getSupportFragmentManager().findFragmentByTag(MasterResetConfirmDialog.TAG));
     }
 
     private SettingsActivity openSettings(MainActivity main) {

@@ -27,6 +27,10 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
     private DialogConfirmMasterResetBinding dialog;
     private OnConfirmClickListener onConfirmClickListener;
 
+    /** Used by the framework when it recreates the dialog, which then has no listener. */
+    public MasterResetConfirmDialog() {
+    }
+
     public MasterResetConfirmDialog(OnConfirmClickListener dialogClickListener) {
         this.onConfirmClickListener = dialogClickListener;
     }
@@ -35,6 +39,8 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             dialog = DialogConfirmMasterResetBinding.inflate(getLayoutInflater());
+            // A recreated dialog could not reset anything, so it closes and the user opens it again.
+            if (onConfirmClickListener == null) dismiss();
             if (getDialog() != null && getDialog().getWindow() != null) {
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // requestFeature only works before the dialog's content view is set, and
