@@ -63,7 +63,7 @@ public class PrintJobsTest extends OrderScreenTestBase {
         click(order, R.id.docket);
         waitFor("the docket", () -> printout().contains("PRINT"));
         String docket = printed();
-        assertTrue(docket, docket.startsWith("! 0 200 200 "));
+        assertTrue(docket, docket.matches("(?s)! 0 200 200 \\d+ 1\r\nT 7 0 35 10 DELIVERY DOCKET No: ABDO1\r\n.*"));
         assertTrue(docket, docket.contains("DELIVERY DOCKET No: ABDO1\r\n"));
         assertTrue(docket, docket.contains("CUSTOMER: High Street Cafe\r\n"));
         assertTrue(docket, docket.contains(" 101 White Loaf\r\n"));
@@ -109,7 +109,7 @@ public class PrintJobsTest extends OrderScreenTestBase {
         assertTrue(note, note.contains("CUSTOMER: Green Grocers\r\n"));
         assertTrue(note, note.contains("Deliveries to the back door please\r\n"));
         assertTrue(note, note.contains("\nIMAGE 100 0 ")); // the signature, trimmed to its box, at a quarter size
-        assertTrue(note, note.contains("Signed By: Lee Green\r\n"));
+        assertTrue(note, note.matches("(?s).*! 0 200 200 \\d+ 1\r\nT 7 0 35 30 Signed By: Lee Green\r\n.*"));
         assertTrue(note, note.indexOf("Thank you for your custom") < note.indexOf("IMAGE"));
         assertTrue(note, note.indexOf("IMAGE") < note.indexOf("Signed By:"));
         assertTrue(note, note.indexOf("=====") > note.indexOf("Signed By:"));

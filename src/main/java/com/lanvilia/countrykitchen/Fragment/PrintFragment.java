@@ -533,7 +533,7 @@ public class PrintFragment extends Fragment {
             sb.append(String.format("PRINT\r\n\r\n"));
             // The CPCL header is put in front only now because its height field takes the final
             // cusPos, which is known only after every line below has been laid out.
-            sb.insert(0, String.format(Locale.getDefault(), "! 0 200 200 %d 1", cusPos));
+            sb.insert(0, String.format(Locale.getDefault(), "! 0 200 200 %d 1\r\n", cusPos));
 
             // The connection opens before the order sync starts. A ConnectionException here jumps
             // to the catch below, so sendOrders is never started from this call.
@@ -642,13 +642,12 @@ public class PrintFragment extends Fragment {
                         sbPrint.append("PRINT\r\n\r\n");
                         // Same rule as the main label: the header is prepended last, so its height
                         // equals the final position of the signature label.
-                        sbPrint.insert(0, String.format(Locale.getDefault(), "! 0 200 200 %d 1", position));
+                        sbPrint.insert(0, String.format(Locale.getDefault(), "! 0 200 200 %d 1\r\n", position));
 
                         connection.write(sbPrint.toString().getBytes());
                     }
                 }
             }
-            closeBT();
         } catch (ConnectionException ce) {
             Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
                 makeViewEnabled(true);
@@ -670,6 +669,8 @@ public class PrintFragment extends Fragment {
                 Globals.setProgressBarStatusAtBottom(getActivity(), layoutPrint.getRoot(), e.getMessage(), false, false, Globals.MessageType.GenericError, true, null);
                 Globals.dismissDialog();
             });
+        } finally {
+            closeBT();
         }
     }
 
@@ -721,7 +722,8 @@ public class PrintFragment extends Fragment {
                         Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "pairBT"), ex.getMessage());
                     }
                 }
-                if(!match) {
+                // An empty printer name was already answered by the prompt in the loop.
+                if(!match && Globals.printerPort != null && !Globals.printerPort.equals("")) {
                     Globals.showMessageDialog(getActivity(), getResources().getString(R.string.print),
                             getResources().getString(R.string.pls_add_printer_name),
                             true,
@@ -786,14 +788,14 @@ public class PrintFragment extends Fragment {
                             // right and bottom hold distances from the right and bottom edges, not
                             // coordinates. That is why the crop size subtracts them from the full
                             // width and height.
-                            if (imgWidth - x < right) {
-                                right = imgWidth - x;
+                            if (imgWidth - x - 1 < right) {
+                                right = imgWidth - x - 1;
                             }
                             if (y < top) {
                                 top = y;
                             }
-                            if (imgHeight - y < bottom) {
-                                bottom = imgHeight - y;
+                            if (imgHeight - y - 1 < bottom) {
+                                bottom = imgHeight - y - 1;
                             }
                         }
                     }
