@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lanvilia.countrykitchen.Models.CustomerModels.Customer;
 import com.lanvilia.countrykitchen.Models.OrderModels.Order;
 import com.lanvilia.countrykitchen.Models.OrderModels.OrderItem;
 import com.lanvilia.countrykitchen.activities.AddOrder;
@@ -24,7 +25,11 @@ import com.lanvilia.countrykitchen.activities.BarcodeScannerActivity;
 import com.lanvilia.countrykitchen.activities.MainActivity;
 import com.lanvilia.countrykitchen.activities.ViewOrdersActivity;
 
+import com.raizlabs.android.dbflow.sql.language.Delete;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Arrays;
@@ -266,6 +271,25 @@ public class OrderJobsTest extends OrderScreenTestBase {
         type(order, R.id.customerName, "Sam Brew");
         save(order);
         assertEquals("Sam Brew", FoodManDBFlow.getOrder("ABDO1").getSignBy());
+    }
+
+    @Test
+    public void customerFieldCanBeTappedWithNoCustomers() {
+        MainActivity main = signInToHome();
+        new Delete().from(Customer.class).execute();
+        AddOrder order = openNew(main, R.id.menuAddordr);
+        type(order, R.id.customer_name_ac, "Cafe");
+        click(order, R.id.customer_name_ac);
+        assertNull(Globals.CurrentCustomer);
+    }
+
+    @Test
+    public void leavingANewOrderAtOnceDoesNotCrash() {
+        MainActivity main = signInToHome();
+        main.findViewById(R.id.menuAddordr).performClick();
+        ActivityController<AddOrder> order = Robolectric.buildActivity(AddOrder.class, nextStarted(main)).setup();
+        order.pause().stop().destroy();
+        idleFor(400);
     }
 
     /** The home screen tile (menuViewOrder / menuViewCredit) opens the list. */

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.lanvilia.countrykitchen.Models.CustomerModels.Customer;
 import com.lanvilia.countrykitchen.Models.PredictionModels.OrderPredictionItem;
 import com.lanvilia.countrykitchen.Models.PredictionModels.Prediction;
 import com.lanvilia.countrykitchen.Fragment.AddPredictionCustomer;
@@ -31,6 +32,8 @@ import com.lanvilia.countrykitchen.activities.AddPredictions;
 import com.lanvilia.countrykitchen.activities.BarcodeScannerActivity;
 import com.lanvilia.countrykitchen.activities.MainActivity;
 import com.lanvilia.countrykitchen.activities.ViewPredictionsActivity;
+
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -142,6 +145,9 @@ public class PredictionJobsTest extends JobTestBase {
         assertTrue(add.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof AddPredictionCustomer);
 
         pickCustomer(add, "Green");
+        selectTab(add, 1);
+        addQuantity(add, 0);
+        assertEquals(add.getString(R.string.pls_add_qty), String.valueOf(((TextView) add.findViewById(R.id.quantityEdit)).getError()));
         add.findViewById(R.id.editFab).performClick();
         settle();
         AlertDialog empty = latestDialog();
@@ -159,6 +165,17 @@ public class PredictionJobsTest extends JobTestBase {
         assertFalse(add.isFinishing());
         assertNull(FoodManDBFlow.getPredictionByPredictionNo("ABDO1"));
         assertEquals(0, FoodManDBFlow.getUserById(1).getOrderPredictionCount());
+    }
+
+    @Test
+    public void customerFieldCanBeTappedWithNoCustomers() {
+        MainActivity main = signInToHome();
+        new Delete().from(Customer.class).execute();
+        main.findViewById(R.id.menuAddOrederPrediction).performClick();
+        AddPredictions add = next(main, AddPredictions.class);
+        add.findViewById(R.id.customer_name_ac).performClick();
+        settle();
+        assertNull(Globals.CurrentCustomer);
     }
 
     // --- helpers: what a user does on the prediction screens ---

@@ -30,6 +30,7 @@ public class AddPredictionCustomer extends Fragment {
     private final String TAG = "AddPredictionCustomer";
     private FragmentPredictionCustomerBinding layoutCustomerPrediction;
     private CustomerAdapter adapter;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class AddPredictionCustomer extends Fragment {
         // Watches the first child of the activity's content view. Requires an attached activity,
         // since requireNonNull throws otherwise.
         final View parentView = ((ViewGroup) Objects.requireNonNull(getActivity()).findViewById(android.R.id.content)).getChildAt(0);
-        parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private final int defaultKeyboardHeightDP = 100;
             // The threshold is 100 dp, plus 48 dp on Lollipop and later, so 148 dp there. At
             // density 2.0 that is 296 px.
@@ -94,6 +95,12 @@ public class AddPredictionCustomer extends Fragment {
         });
     }
     @Override
+    public void onPause() {
+        super.onPause();
+        // onResume adds the keyboard listener again, so it is taken off here.
+        ((ViewGroup) requireActivity().findViewById(android.R.id.content)).getChildAt(0).getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+    }
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             layoutCustomerPrediction = FragmentPredictionCustomerBinding.inflate(getLayoutInflater());
@@ -101,7 +108,7 @@ public class AddPredictionCustomer extends Fragment {
             // Posting defers the work until after the current click has been processed by the
             // view.
             layoutCustomerPrediction.customerNameAc.setOnClickListener((View v) -> new Handler().post(()->{
-                adapter.getFilter().filter(layoutCustomerPrediction.customerNameAc.getText().toString());
+                if (adapter != null) adapter.getFilter().filter(layoutCustomerPrediction.customerNameAc.getText().toString());
                 layoutCustomerPrediction.customerNameAc.selectAll();
                 // Blank text is cleared to null. Otherwise the filter is reset to "" so the full
                 // list shows, and the current customer is scrolled into view.
@@ -109,7 +116,7 @@ public class AddPredictionCustomer extends Fragment {
                     layoutCustomerPrediction.customerNameAc.setText(null);
                 }
                 else{
-                    adapter.getFilter().filter("");
+                    if (adapter != null) adapter.getFilter().filter("");
                     layoutCustomerPrediction.customerNameAc.selectAll();
                     scrollSelectedItemAtFirstPosition();
                 }
@@ -168,7 +175,7 @@ public class AddPredictionCustomer extends Fragment {
             // customer name (case-insensitive). Customers with blank names never match.
             layoutCustomerPrediction.customerNameAc.setOnFocusChangeListener((v, hasFocus) -> {
                 try {
-                    adapter.getFilter().filter(layoutCustomerPrediction.customerNameAc.getText().toString());
+                    if (adapter != null) adapter.getFilter().filter(layoutCustomerPrediction.customerNameAc.getText().toString());
                     new Handler().post(() -> layoutCustomerPrediction.customerNameAc.selectAll());
                     if(layoutCustomerPrediction.customerNameAc.getText().toString().trim().isEmpty()){
                         Globals.CurrentCustomer = null;
@@ -189,7 +196,7 @@ public class AddPredictionCustomer extends Fragment {
                         else{
                             // For an exact match, the filter is reset so the whole list is offered
                             // again.
-                            adapter.getFilter().filter("");
+                            if (adapter != null) adapter.getFilter().filter("");
                         }
                     }
 
@@ -230,6 +237,8 @@ public class AddPredictionCustomer extends Fragment {
                 // has returned the view.
                 if (Globals.CurrentCustomer == null  && Globals.CurrentCustomerList != null && Globals.CurrentCustomerList.size() > 0) {
                     new Handler().postDelayed(() -> {
+                        // The user may have left the screen within the delay.
+                        if (!isAdded()) return;
                         layoutCustomerPrediction.customerNameAc.showDropDown();
                         layoutCustomerPrediction.customerNameAc.requestFocus();
                         Globals.showKeyboard(requireActivity());

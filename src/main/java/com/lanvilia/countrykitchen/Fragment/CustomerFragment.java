@@ -35,6 +35,7 @@ import java.util.Objects;
 public class CustomerFragment extends Fragment {
     private final String TAG = "CustomerFragment";
     private CustomerAdapter adapter;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     private FragmentCustomerBinding layoutCustomer;
 
@@ -65,7 +66,7 @@ public class CustomerFragment extends Fragment {
      */
     private void setKeyboardVisibilityListener(final OnKeyboardVisibilityListener onKeyboardVisibilityListener) {
         final View parentView = ((ViewGroup) Objects.requireNonNull(getActivity()).findViewById(android.R.id.content)).getChildAt(0);
-        parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        parentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private final int defaultKeyboardHeightDP = 100;
             // The threshold is 148 dp on API 21 and above, otherwise 100 dp. A height difference
             // below it counts as no keyboard.
@@ -110,6 +111,13 @@ public class CustomerFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume adds the keyboard listener again, so it is taken off here.
+        ((ViewGroup) requireActivity().findViewById(android.R.id.content)).getChildAt(0).getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+    }
+
     /**
      * Raw field text. It can be empty and need not match any customer in the list.
      */
@@ -128,14 +136,14 @@ public class CustomerFragment extends Fragment {
         layoutCustomer.customerNameAc.setOnClickListener(view -> new Handler().post(() -> {
             if (!layoutCustomer.customerNameAc.getText().toString().trim().equals("")) {
                 layoutCustomer.customerNameAc.selectAll();
-                adapter.getFilter().filter(layoutCustomer.customerNameAc.getText().toString());
+                if (adapter != null) adapter.getFilter().filter(layoutCustomer.customerNameAc.getText().toString());
             }
             // Whitespace-only text is cleared. Real text has its filter reset with "" to show the
             // full list, and the matching name is scrolled into view.
             if (layoutCustomer.customerNameAc.getText().toString().trim().isEmpty()) {
                 layoutCustomer.customerNameAc.setText(null);
             } else {
-                adapter.getFilter().filter("");
+                if (adapter != null) adapter.getFilter().filter("");
                 layoutCustomer.customerNameAc.selectAll();
                 scrollSelectedItemAtFirstPosition();
             }
@@ -201,7 +209,7 @@ public class CustomerFragment extends Fragment {
         // resets the filter and leaves Globals.CurrentCustomer unchanged.
         layoutCustomer.customerNameAc.setOnFocusChangeListener((view, hasFocus) -> {
             try {
-                adapter.getFilter().filter(layoutCustomer.customerNameAc.getText().toString());
+                if (adapter != null) adapter.getFilter().filter(layoutCustomer.customerNameAc.getText().toString());
                 // Posted so the selection is made after the focus change completes.
                 new Handler().post(() -> layoutCustomer.customerNameAc.selectAll());
                 if (layoutCustomer.customerNameAc.getText().toString().trim().isEmpty()) {
@@ -225,7 +233,7 @@ public class CustomerFragment extends Fragment {
                         Globals.CurrentCustomer = null;
                         layoutCustomer.cardRootCustomerDetails.setVisibility(View.GONE);
                     } else {
-                        adapter.getFilter().filter("");
+                        if (adapter != null) adapter.getFilter().filter("");
                     }
                 }
             } catch (Exception ex) {
@@ -351,6 +359,8 @@ public class CustomerFragment extends Fragment {
             // keyboard come 300 ms later, after the view has been returned.
             if (Globals.CurrentCustomer == null && Globals.CurrentCustomerList != null && Globals.CurrentCustomerList.size() > 0) {
                 new Handler().postDelayed(() -> {
+                    // The user may have left the screen within the delay.
+                    if (!isAdded()) return;
                     layoutCustomer.customerNameAc.showDropDown();
                     layoutCustomer.customerNameAc.requestFocus();
                     Globals.showKeyboard(requireActivity());

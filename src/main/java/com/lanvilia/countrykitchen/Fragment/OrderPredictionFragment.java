@@ -320,15 +320,15 @@ public class OrderPredictionFragment extends Fragment {
             Globals.setProgressBarStatusAtBottom(getActivity(), layoutPredictionOrder.getRoot(),
                     getResources().getString(R.string.select_prediction_date),
                     false, false, Globals.MessageType.GenericError, true, null);
-            return true;
+            return false;
         }
         if (layoutPredictionOrder.quantityEdit.getText().toString().trim().equals("") ||
                 layoutPredictionOrder.quantityEdit.getText().toString().trim().equals("null")) {
             layoutPredictionOrder.quantityEdit.setError(getResources().getString(R.string.pls_add_qty));
-            return true;
+            return false;
         } else if (Integer.parseInt(layoutPredictionOrder.quantityEdit.getText().toString()) == 0) {
             layoutPredictionOrder.quantityEdit.setError(getResources().getString(R.string.pls_add_qty));
-            return true;
+            return false;
         } else {
             return true;
         }
