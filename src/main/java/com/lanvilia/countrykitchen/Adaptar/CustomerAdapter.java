@@ -17,7 +17,6 @@ import java.util.List;
 
 public class CustomerAdapter extends ArrayAdapter<Customer> {
     private final Filter         myFilter;
-    private final List<Customer> suggestions;
     private final List<Customer>             tempCustomer;
     private final OnSuggestionsChangedListener onSuggestionsChangedListener;
 
@@ -26,7 +25,6 @@ public class CustomerAdapter extends ArrayAdapter<Customer> {
         // same list.
         super(activity, android.R.layout.simple_spinner_dropdown_item, list);
         tempCustomer = new ArrayList<>();
-        suggestions = new ArrayList<>();
         myFilter = new Filter() {
             // The text placed in the input when a suggestion is chosen is the customer's name.
             public String convertResultToString(Object obj) {
@@ -35,7 +33,7 @@ public class CustomerAdapter extends ArrayAdapter<Customer> {
 
             public Filter.FilterResults performFiltering(CharSequence charSequence) {
                 if (charSequence != null) {
-                    suggestions.clear();
+                    List<Customer> suggestions = new ArrayList<>();
                     if (tempCustomer.size() > 0) {
                         for (Customer customer : tempCustomer) {
                             // Case-insensitive substring match, so "ann" matches "Joanne".
@@ -71,7 +69,6 @@ public class CustomerAdapter extends ArrayAdapter<Customer> {
         // A separate copy of the full set, so filtering still sees every customer after the shown
         // list has been narrowed.
         tempCustomer.addAll(list);
-        suggestions.addAll(list);
         this.onSuggestionsChangedListener = onSuggestionsChangedListener;
     }
 

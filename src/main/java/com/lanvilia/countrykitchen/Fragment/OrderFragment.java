@@ -111,7 +111,7 @@ public class OrderFragment extends Fragment {
                         // remove all act on it.
                         CurrentProduct = FoodManDBFlow.getProductByName((String) layoutOrder.productSpinner.getSelectedItem());
                     } catch (Exception e) {
-                        Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", CurrentProduct.getProductId()), e.getMessage());
+                        Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "onItemSelected"), e.getMessage());
                     }
                 }
 
@@ -120,7 +120,7 @@ public class OrderFragment extends Fragment {
                 }
             });
         } catch (Exception e) {
-            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", CurrentProduct.getProductId()), e.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "setupProductSpinner"), e.getMessage());
         }
     }
 
