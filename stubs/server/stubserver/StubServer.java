@@ -63,6 +63,7 @@ public class StubServer {
     private final List<String> receivedFileNames = new ArrayList<>();
     private final Map<String, Integer> callCounts = new HashMap<>();
     private final Map<String, String> failNext = new HashMap<>();
+    private final List<String> cutNext = new ArrayList<>();
     private int nextId = 1000;
     private HttpServer server;
 
@@ -129,6 +130,15 @@ public class StubServer {
         failNext.put(endpoint, message);
     }
 
+    /** Makes the next call of the endpoint end its connection where the reply's body would start. */
+    public synchronized void cutNext(String endpoint) {
+        cutNext.add(endpoint);
+    }
+
+    private synchronized boolean cut(String endpoint) {
+        return cutNext.remove(endpoint);
+    }
+
     public synchronized int getCallCount(String endpoint) {
         return callCounts.getOrDefault(endpoint, 0);
     }
@@ -172,6 +182,13 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (cut(name)) {
+                // A chunked reply whose connection closes before its first chunk.
+                exchange.getResponseHeaders().add("Transfer-Encoding", "chunked");
+                exchange.getResponseHeaders().add("Connection", "close");
+                exchange.sendResponseHeaders(200, -1);
+                return;
+            }
             int code = 200;
             String reply;
             try {

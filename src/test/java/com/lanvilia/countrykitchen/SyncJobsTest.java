@@ -164,6 +164,17 @@ public class SyncJobsTest extends JobTestBase {
         assertEquals("the chain stops", customerCalls, server.getCallCount("GetCustomers"));
     }
 
+    @Test
+    public void downloadCutOffWithNoMessageSaysSoAndEnablesTheMenu() {
+        MainActivity main = signInToHome();
+        for (String endpoint : new String[]{"GetCustomers", "GetOrders", "GetOrderPredictions"}) {
+            server.cutNext(endpoint);
+            main.findViewById(R.id.iv_sync).performClick();
+            waitFor(endpoint + " failing", () -> main.getString(R.string.something_went_wrong).equals(bottomBar(main))
+                    && main.findViewById(R.id.menuAddordr).isEnabled());
+        }
+    }
+
     /** The sync chain ended: its last message shows and the menu is enabled again. */
     private static boolean syncDone(MainActivity main) {
         return main.getString(R.string.sync_completed_succefully).equals(bottomBar(main))

@@ -21,7 +21,6 @@ import com.lanvilia.countrykitchen.listeners.OnResponseListener;
 import com.lanvilia.countrykitchen.utils.DateAndTimePicker;
 
 import java.util.Date;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -127,9 +126,8 @@ public class CheckAll extends AppCompatActivity {
                             layoutCheckAll.continueButton.setEnabled(true);
                             // The text is matched case-insensitively, because a TLS "Chain
                             // validation failed" error usually comes from a wrong device clock, so
-                            // the user is told to fix the date. A null message lands in the catch
-                            // below, which only logs.
-                            if (Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase())) {
+                            // the user is told to fix the date.
+                            if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(CheckAll.this, layoutCheckAll.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
                                 Globals.setProgressBarStatusAtBottom(CheckAll.this, layoutCheckAll.getRoot(), getResources().getString(R.string.something_went_wrong), false, false, Globals.MessageType.ERROR, false, null);

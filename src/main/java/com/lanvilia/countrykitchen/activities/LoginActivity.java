@@ -23,8 +23,6 @@ import com.lanvilia.countrykitchen.databinding.ActivityLoginBinding;
 import com.lanvilia.countrykitchen.listeners.OnResponseListener;
 import com.lanvilia.countrykitchen.utils.DateAndTimePicker;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -244,7 +242,7 @@ public class LoginActivity extends AppCompatActivity {
                     try {
                         Globals.dismissDialog();
                         makeButtonEnabled(true);
-                        String msg = Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase()) ? "Your device date is incorrect. Please change your device date to the current date and try again."
+                        String msg = t.getMessage() == null ? getResources().getString(R.string.something_went_wrong) : t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase()) ? "Your device date is incorrect. Please change your device date to the current date and try again."
                                 : t.getMessage().toLowerCase().contains("connection abort".toLowerCase()) ? getResources().getString(R.string.check_connection) : t.getMessage();
                         Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), msg, false, false, Globals.MessageType.ERROR, false,null);
                         Globals.logFile(TAG, Globals.MessageType.ERROR,String.format("%s", "onFailure"),t.getMessage());

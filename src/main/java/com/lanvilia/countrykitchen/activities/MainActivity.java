@@ -47,7 +47,6 @@ import com.lanvilia.countrykitchen.utils.DateAndTimePicker;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -429,10 +428,10 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         @Override
                         public void onFailure(@NonNull Call<GetOrderPredictionResult> call, @NonNull Throwable t) {
                             makeButtonsEnabled(true);
-                            if (Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase())) {
+                            if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage(), false, false, Globals.MessageType.ERROR, false, null);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, false, Globals.MessageType.ERROR, false, null);
                             }
                             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
                         }
@@ -589,10 +588,10 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         @Override
                         public void onFailure(@NonNull Call<GetOrderResult> call, @NonNull Throwable t) {
                             makeButtonsEnabled(true);
-                            if (Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase())) {
+                            if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage(), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
                             }
                             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
                         }
@@ -727,10 +726,10 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         @Override
                         public void onFailure(@NonNull Call<CustomerResult> call, @NonNull Throwable t) {
                             makeButtonsEnabled(true);
-                            if (Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase())) {
+                            if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage(), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
                             }
                         }
                     });
@@ -884,13 +883,10 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                     public void onFailure(@NonNull Call<ProductResult> call, @NonNull Throwable t) {
                         try {
                             makeButtonsEnabled(true);
-                            // A throwable with no message makes requireNonNull throw. The catch
-                            // below still logs the failure, and the buttons were already
-                            // re-enabled above.
-                            if (Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase())) {
+                            if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage(), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
                             }
                             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "getProductDetails().onFailure"), t.getMessage());
                         } catch (Exception ex) {
