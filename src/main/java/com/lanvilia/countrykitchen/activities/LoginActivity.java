@@ -151,9 +151,9 @@ public class LoginActivity extends AppCompatActivity {
         User objUser = FoodManDBFlow.GetUserByName(layoutLogin.userName.getText().toString());
         if (objUser != null) {
             try {
-                Globals.User = objUser;
                 if (objUser.getUserName().equalsIgnoreCase(layoutLogin.userName.getText().toString())
                         && objUser.getPassword().equals(layoutLogin.password.getText().toString())) {
+                    Globals.User = objUser;
                     makeButtonEnabled(true);
                     Globals.getSharedPreferences(MyApplication.getCurrentActivity()).setLocalLogin(true);
                     Globals.getSharedPreferences(LoginActivity.this).setIsLoggedIn(true);
