@@ -17,12 +17,15 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lanvilia.countrykitchen.Models.CustomerModels.Customer;
 import com.lanvilia.countrykitchen.Models.OrderModels.Order;
 import com.lanvilia.countrykitchen.Models.OrderModels.OrderItem;
 import com.lanvilia.countrykitchen.activities.AddOrder;
 import com.lanvilia.countrykitchen.activities.BarcodeScannerActivity;
 import com.lanvilia.countrykitchen.activities.MainActivity;
 import com.lanvilia.countrykitchen.activities.ViewOrdersActivity;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.Test;
 
@@ -182,6 +185,18 @@ public class OrderJobsTest extends OrderScreenTestBase {
         ViewOrdersActivity credits = openList(main, R.id.menuViewCredit);
         assertEquals(0, ((RecyclerView) credits.findViewById(R.id.recycler_view_order_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, credits.findViewById(R.id.noOrder).getVisibility());
+    }
+
+    @Test
+    public void rowOfAnOrderWhoseCustomerIsUnknownShowsItsAccountNotTheRowsLastCustomer() {
+        MainActivity main = signInToHome();
+        save(orderWithOneLine(main, R.id.menuAddordr, "Cafe", "101 White Loaf", "2"));
+        ViewOrdersActivity orders = openList(main, R.id.menuViewOrder);
+        waitFor("the upload", () -> "Order Successfully Uploaded.".equals(bottomBar(orders)));
+        FlowManager.getWritableDatabaseForTable(Customer.class).executeUpdateDelete("DELETE FROM `Customer` WHERE accRef = ?", new Object[]{"CUST001"});
+        search(orders, "do9"); // ABDO900, Corner Shop's, is bound into the row that showed ABDO1
+        assertEquals(Collections.singletonList("ABDO900 | CUST001"),
+                rows(orders.findViewById(R.id.recycler_view_order_list), R.id.order_no, R.id.customer));
     }
 
     @Test

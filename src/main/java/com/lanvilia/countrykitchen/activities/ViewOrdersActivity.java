@@ -447,12 +447,13 @@ public class ViewOrdersActivity extends AppCompatActivity {
                 // The customer is looked up in the database each time a row is bound.
                 Customer customer = FoodManDBFlow.getCustomerByAccRef(orderList.get(position).getCustomerAccountRef());
                 if (customer != null) {
-                    // A null or empty customer name falls back to the account reference. If no
-                    // customer is found, the text is not set in this call.
+                    // A null or empty customer name falls back to the account reference, as does
+                    // a customer that is not found.
                     holder.itemOrder.customer.setText((customer.getName() != null &&
                             !customer.getName().equals("")) ? customer.getName() :
                             orderList.get(position).getCustomerAccountRef());
-                }
+                } else
+                    holder.itemOrder.customer.setText(orderList.get(position).getCustomerAccountRef());
                 // The total is prefixed with Globals.CurrencySymbol.
                 holder.itemOrder.totalPrice.setText(String.format("%s%s", Globals.CurrencySymbol,
                         Globals.getTwoDigitDisplayValueFromFloat(orderList.get(position).getOrderTotal())));
