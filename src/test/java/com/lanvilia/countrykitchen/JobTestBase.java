@@ -158,6 +158,12 @@ public abstract class JobTestBase {
         return Globals.CurrentOrder;
     }
 
+    /** Makes the database refuse new rows of the table (e.g. "`Order`"), as a full disk would. */
+    protected static void refuseInserts(String table) {
+        com.raizlabs.android.dbflow.config.FlowManager.getWritableDatabaseForTable(com.lanvilia.countrykitchen.Models.OrderModels.Order.class)
+                .executeUpdateDelete("CREATE TRIGGER refuse BEFORE INSERT ON " + table + " BEGIN SELECT RAISE(ABORT, 'disk full'); END", new Object[0]);
+    }
+
     /** The screen comes back to the front, as when the user returns from another screen. */
     protected static void resume(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);

@@ -264,6 +264,19 @@ public class OrderJobsTest extends OrderScreenTestBase {
     }
 
     @Test
+    public void failedSaveKeepsEditModeAndTheInputsSoBackAsksAgain() {
+        MainActivity main = signInToHome();
+        AddOrder order = orderWithOneLine(main, R.id.menuAddordr, "Cafe", "101 White Loaf", "2");
+        refuseInserts("`Order`");
+        save(order);
+        assertFalse(order.isFinishing());
+        assertTrue(order.findViewById(R.id.quantityEdit).isEnabled());
+        click(order, R.id.iv_back);
+        assertEquals(order.getString(R.string.msg_save_order_changes), dialogMessage());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
     public void signerNameIsAskedForWhenSettingsRequireIt() {
         Globals.getSharedPreferences(app).setCustomerCheckRequiredInSignScreen(true);
         MainActivity main = signInToHome();

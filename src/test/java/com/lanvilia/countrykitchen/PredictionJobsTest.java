@@ -161,6 +161,25 @@ public class PredictionJobsTest extends JobTestBase {
         assertEquals(0, FoodManDBFlow.getUserById(1).getOrderPredictionCount());
     }
 
+    @Test
+    public void failedSaveKeepsEditModeAndTheInputsSoBackAsksAgain() {
+        MainActivity main = signInToHome();
+        main.findViewById(R.id.menuAddOrederPrediction).performClick();
+        AddPredictions add = next(main, AddPredictions.class);
+        pickCustomer(add, "Corner");
+        selectTab(add, 1);
+        addBySpinner(add, "101 White Loaf", 2);
+        refuseInserts("`Prediction`");
+        add.findViewById(R.id.editFab).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(add.isFinishing());
+        assertTrue(add.findViewById(R.id.quantityEdit).isEnabled());
+        add.findViewById(R.id.iv_back).performClick();
+        assertEquals(add.getString(R.string.msg_save_order_changes), message(latestDialog()));
+        assertFalse(add.isFinishing());
+    }
+
     // --- helpers: what a user does on the prediction screens ---
 
     private static void settle() {

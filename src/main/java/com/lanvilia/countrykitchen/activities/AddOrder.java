@@ -544,10 +544,13 @@ public class AddOrder extends AppCompatActivity {
                                             Globals.CurrentOrder.setSyncRequired(true);
                                             Globals.EditMode = false;
                                             // The screen closes only when saveOrder reports
-                                            // success.
+                                            // success; otherwise edit mode and the inputs come back.
                                             if (Globals.saveOrder(true)) {
                                                 Globals.IsSync = true;
                                                 finish();
+                                            } else {
+                                                Globals.EditMode = true;
+                                                refreshCurrentTabFragment(layoutAddOrder.tabs.getSelectedTabPosition());
                                             }
                                         }
                                     },500);

@@ -308,10 +308,13 @@ public class AddPredictions extends AppCompatActivity {
                             Globals.CurrentPrediction.setIsSyncRequired(true);
 
                             // The screen closes only when the save reports success. On failure it
-                            // stays open with EditMode already false.
+                            // stays open, with edit mode and the inputs back.
                             if (Globals.saveOrderPrediction(true)) {
                                 Globals.IsSync = true;
                                 finish();
+                            } else {
+                                Globals.EditMode = true;
+                                refreshCurrentTabFragment(layoutAddPrediction.tabs.getSelectedTabPosition());
                             }
                         })
                         .setNegativeButton("NO", (dialog, id) -> Globals.showMessageDialog(AddPredictions.this, getResources().getString(R.string.app_name), getResources().getString(R.string.msg_confirm_for_remove_order), "Yes", new OnConfirmClickListener() {
@@ -353,7 +356,7 @@ public class AddPredictions extends AppCompatActivity {
 
                     @Override
                     public void onCancelClicked() {
-                        Globals.EditMode = false;
+                        Globals.EditMode = true;
                     }
                 });
             } catch (Exception ex) {
