@@ -87,11 +87,7 @@ public class PredictionJobsTest extends JobTestBase {
     @Test
     public void openPredictionsAreListedSearchedOpenedAndEdited() {
         MainActivity main = signInToHome();
-        main.findViewById(R.id.menuAddOrederPrediction).performClick();
-        AddPredictions add = next(main, AddPredictions.class);
-        pickCustomer(add, "Corner");
-        selectTab(add, 1);
-        addBySpinner(add, "101 White Loaf", 2);
+        AddPredictions add = newPredictionWithOneLine(main);
         saveWithYes(add);
         resume(main);
         waitFor("the upload of ABDO1", () -> server.getPrediction("ABDO1") != null);
@@ -164,11 +160,7 @@ public class PredictionJobsTest extends JobTestBase {
     @Test
     public void failedSaveKeepsEditModeAndTheInputsSoBackAsksAgain() {
         MainActivity main = signInToHome();
-        main.findViewById(R.id.menuAddOrederPrediction).performClick();
-        AddPredictions add = next(main, AddPredictions.class);
-        pickCustomer(add, "Corner");
-        selectTab(add, 1);
-        addBySpinner(add, "101 White Loaf", 2);
+        AddPredictions add = newPredictionWithOneLine(main);
         refuseInserts("`Prediction`");
         add.findViewById(R.id.editFab).performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -197,6 +189,16 @@ public class PredictionJobsTest extends JobTestBase {
         settle();
         suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
         settle();
+    }
+
+    /** A new prediction for Corner Shop with one line, on the items tab, not saved yet. */
+    private AddPredictions newPredictionWithOneLine(MainActivity main) {
+        main.findViewById(R.id.menuAddOrederPrediction).performClick();
+        AddPredictions add = next(main, AddPredictions.class);
+        pickCustomer(add, "Corner");
+        selectTab(add, 1);
+        addBySpinner(add, "101 White Loaf", 2);
+        return add;
     }
 
     private static void selectTab(AddPredictions add, int index) {
