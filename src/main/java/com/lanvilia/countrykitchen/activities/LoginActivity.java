@@ -300,6 +300,7 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(new Intent(LoginActivity.this, CheckAll.class));
             finish();
         } catch (Exception ex) {
+            Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), getResources().getString(R.string.something_went_wrong), false, false, Globals.MessageType.ERROR, false,null);
             Globals.logFile(TAG, Globals.MessageType.ERROR,"saveLoginDetails()",ex.getMessage());
         }
     }
@@ -367,6 +368,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponseFailed(String message) {
                 makeButtonEnabled(true);
+                Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), message, false, false, Globals.MessageType.GenericError,false,null);
             }
         });
     }

@@ -60,7 +60,7 @@ public class ViewPredictionsActivity extends AppCompatActivity {
         try {
             super.onResume();
             MyApplication.setCurrentActivity(this);
-            // When a sync is pending, the list is refreshed only after a successful send.
+            // When a sync is pending, the list is refreshed once the send has ended.
             if (Globals.IsSync) {
                 syncPredictionOrders();
             } else {
@@ -88,6 +88,7 @@ public class ViewPredictionsActivity extends AppCompatActivity {
                             UpdateList();
                             Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), getResources().getString(R.string.msg_prediction_sent_successfully), false, false, Globals.MessageType.INFO, true, null);
                         } else {
+                            UpdateList();
                             // A failure whose text contains this upload phrase is shown with the
                             // same seventh flag as the success message, instead of the plain error
                             // path.
@@ -110,6 +111,7 @@ public class ViewPredictionsActivity extends AppCompatActivity {
                     })));
                 } else {
                     Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), getResources().getString(R.string.check_connection), false, false, Globals.MessageType.GenericError, false, null);
+                    UpdateList();
                 }
             } catch (Exception e) {
                 Globals.logFile("ViewPrediction", Globals.MessageType.ERROR, String.format("%s", "onResume - SendOrders"), e.getMessage());
