@@ -25,6 +25,7 @@ import com.lanvilia.countrykitchen.activities.BarcodeScannerActivity;
 import com.lanvilia.countrykitchen.activities.MainActivity;
 import com.lanvilia.countrykitchen.activities.ViewOrdersActivity;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import org.junit.Test;
@@ -190,6 +191,18 @@ public class OrderJobsTest extends OrderScreenTestBase {
     }
 
     @Test
+    public void rowOfAnOrderWhoseCustomerIsUnknownShowsItsAccountNotTheRowsLastCustomer() {
+        MainActivity main = signInToHome();
+        save(orderWithOneLine(main, R.id.menuAddordr, "Cafe", "101 White Loaf", "2"));
+        ViewOrdersActivity orders = openList(main, R.id.menuViewOrder);
+        waitFor("the upload", () -> "Order Successfully Uploaded.".equals(bottomBar(orders)));
+        FlowManager.getWritableDatabaseForTable(Customer.class).executeUpdateDelete("DELETE FROM `Customer` WHERE accRef = ?", new Object[]{"CUST001"});
+        search(orders, "do9"); // ABDO900, Corner Shop's, is bound into the row that showed ABDO1
+        assertEquals(Collections.singletonList("ABDO900 | CUST001"),
+                rows(orders.findViewById(R.id.recycler_view_order_list), R.id.order_no, R.id.customer));
+    }
+
+    @Test
     public void openingAnOrderFromTheListEditsItAndRefusesAnInvoicedOne() {
         MainActivity main = signInToHome();
         save(orderWithOneLine(main, R.id.menuAddordr, "Cafe", "101 White Loaf", "2"));
@@ -251,6 +264,19 @@ public class OrderJobsTest extends OrderScreenTestBase {
         save(order);
         assertEquals(order.getString(R.string.msg_emtpy_order_items), dialogMessage());
         assertNull(FoodManDBFlow.getOrder("ABDO1"));
+    }
+
+    @Test
+    public void failedSaveKeepsEditModeAndTheInputsSoBackAsksAgain() {
+        MainActivity main = signInToHome();
+        AddOrder order = orderWithOneLine(main, R.id.menuAddordr, "Cafe", "101 White Loaf", "2");
+        refuseInserts("`Order`");
+        save(order);
+        assertFalse(order.isFinishing());
+        assertTrue(order.findViewById(R.id.quantityEdit).isEnabled());
+        click(order, R.id.iv_back);
+        assertEquals(order.getString(R.string.msg_save_order_changes), dialogMessage());
+        assertFalse(order.isFinishing());
     }
 
     @Test

@@ -23,8 +23,6 @@ import com.lanvilia.countrykitchen.databinding.ActivityLoginBinding;
 import com.lanvilia.countrykitchen.listeners.OnResponseListener;
 import com.lanvilia.countrykitchen.utils.DateAndTimePicker;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -153,9 +151,9 @@ public class LoginActivity extends AppCompatActivity {
         User objUser = FoodManDBFlow.GetUserByName(layoutLogin.userName.getText().toString());
         if (objUser != null) {
             try {
-                Globals.User = objUser;
                 if (objUser.getUserName().equalsIgnoreCase(layoutLogin.userName.getText().toString())
                         && objUser.getPassword().equals(layoutLogin.password.getText().toString())) {
+                    Globals.User = objUser;
                     makeButtonEnabled(true);
                     Globals.getSharedPreferences(MyApplication.getCurrentActivity()).setLocalLogin(true);
                     Globals.getSharedPreferences(LoginActivity.this).setIsLoggedIn(true);
@@ -244,7 +242,7 @@ public class LoginActivity extends AppCompatActivity {
                     try {
                         Globals.dismissDialog();
                         makeButtonEnabled(true);
-                        String msg = Objects.requireNonNull(t.getMessage()).toLowerCase().contains("Chain validation failed".toLowerCase()) ? "Your device date is incorrect. Please change your device date to the current date and try again."
+                        String msg = t.getMessage() == null ? getResources().getString(R.string.something_went_wrong) : t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase()) ? "Your device date is incorrect. Please change your device date to the current date and try again."
                                 : t.getMessage().toLowerCase().contains("connection abort".toLowerCase()) ? getResources().getString(R.string.check_connection) : t.getMessage();
                         Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), msg, false, false, Globals.MessageType.ERROR, false,null);
                         Globals.logFile(TAG, Globals.MessageType.ERROR,String.format("%s", "onFailure"),t.getMessage());
@@ -302,6 +300,7 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(new Intent(LoginActivity.this, CheckAll.class));
             finish();
         } catch (Exception ex) {
+            Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), getResources().getString(R.string.something_went_wrong), false, false, Globals.MessageType.ERROR, false,null);
             Globals.logFile(TAG, Globals.MessageType.ERROR,"saveLoginDetails()",ex.getMessage());
         }
     }
@@ -369,6 +368,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponseFailed(String message) {
                 makeButtonEnabled(true);
+                Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), message, false, false, Globals.MessageType.GenericError,false,null);
             }
         });
     }
