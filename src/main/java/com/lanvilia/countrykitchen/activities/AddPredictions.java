@@ -227,9 +227,9 @@ public class AddPredictions extends AppCompatActivity {
                         setCurrentTabFragment(0);
                     });
             AlertDialog alertDialog = builder.create();
-            // Only a touch outside the dialog is blocked from dismissing it. The dialog's own OK
-            // button still closes it.
-            alertDialog.setCanceledOnTouchOutside(false);
+            // Neither a touch outside nor the back key dismisses it, so only OK closes it and
+            // brings back the customer tab.
+            alertDialog.setCancelable(false);
             alertDialog.show();
         } catch (Exception ex) {
             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "selectCustomerDialog"), ex.getMessage());

@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                                 } catch (Exception e) {
                                                     makeButtonsEnabled(true);
                                                     Globals.logFile(TAG, Globals.MessageType.ERROR,
-                                                            String.format("Parameter : %s=%s", "OrderPredictionItemList", getOrderPredictionResult.getOrderPredictionModel().get(i).getOrderPredictionItemList().size()), e.getMessage());
+                                                            String.format("Parameter : %s=%s", "OrderPredictionItemList", orderPredictions.get(i).getOrderPredictionItemList() == null ? null : orderPredictions.get(i).getOrderPredictionItemList().size()), e.getMessage());
                                                 }
                                             }
                                             // The next page is requested from inside this

@@ -154,13 +154,14 @@ public class ViewOrdersActivity extends AppCompatActivity {
                     }
                 }
             }
-            // When nothing matches, orderList is left as it was, the noOrder text is shown and the
+            // When nothing matches, orderList is emptied, the noOrder text is shown and the
             // keyboard is hidden.
             if (orgOrderList.size() > 0) {
                 orderList.clear();
                 orderList.addAll(orgOrderList);
                 layoutViewOrder.noOrder.setVisibility(View.GONE);
             } else {
+                orderList.clear();
                 Globals.keyPadOff(this, "ViewPredictions");
                 layoutViewOrder.noOrder.setVisibility(View.VISIBLE);
                 layoutViewOrder.noOrder.setText(R.string.noOrder);
@@ -249,6 +250,8 @@ public class ViewOrdersActivity extends AppCompatActivity {
                     Globals.setProgressBarStatusAtBottom(ViewOrdersActivity.this,
                             layoutViewOrder.getRoot(),
                             getResources().getString(R.string.check_connection), false,false, Globals.MessageType.ERROR, false, null);
+                    // Nothing was sent, so the next resume tries again.
+                    Globals.IsSync = true;
                     UpdateList();
                 }
             } catch (Exception ex) {

@@ -111,6 +111,8 @@ public class ViewPredictionsActivity extends AppCompatActivity {
                     })));
                 } else {
                     Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), getResources().getString(R.string.check_connection), false, false, Globals.MessageType.GenericError, false, null);
+                    // Nothing was sent, so the next resume tries again.
+                    Globals.IsSync = true;
                     UpdateList();
                 }
             } catch (Exception e) {
@@ -204,13 +206,14 @@ public class ViewPredictionsActivity extends AppCompatActivity {
                     }
                 }
             }
-            // With no match the list is not narrowed: the loaded entries stay and only the
-            // no-order text is shown, with the keypad closed.
+            // With no match the list is emptied and the no-order text is shown, with the keypad
+            // closed.
             if (filteredList.size() > 0) {
                 predictionList.clear();
                 predictionList.addAll(filteredList);
                 layoutViewPrediction.noOrder.setVisibility(View.GONE);
             } else {
+                predictionList.clear();
                 Globals.keyPadOff(this, "ViewPredictions");
                 layoutViewPrediction.noOrder.setVisibility(View.VISIBLE);
                 layoutViewPrediction.noOrder.setText(R.string.noOrder);
