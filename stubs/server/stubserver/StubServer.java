@@ -124,7 +124,10 @@ public class StubServer {
         if (running != null) running.stop(0);
     }
 
-    /** Makes the next call of the endpoint (e.g. "SendOrders") answer 500 with this message. */
+    /**
+     * Makes the next call of the endpoint (e.g. "SendOrders") answer 500 with this message, or,
+     * when it is null, 500 without the error headers.
+     */
     public synchronized void failNext(String endpoint, String message) {
         failNext.put(endpoint, message);
     }
@@ -184,9 +187,11 @@ public class StubServer {
                 }
             } catch (RuntimeException | IOException e) {
                 String message = e instanceof Fail ? e.getMessage() : "Server error: " + e;
-                String header = message.replaceAll("[^\\x20-\\x7e]", "?");
-                exchange.getResponseHeaders().add("CustomeErrorMesage", header);
-                exchange.getResponseHeaders().add("GlobalErrorMesage", header);
+                if (message != null) {
+                    String header = message.replaceAll("[^\\x20-\\x7e]", "?");
+                    exchange.getResponseHeaders().add("CustomeErrorMesage", header);
+                    exchange.getResponseHeaders().add("GlobalErrorMesage", header);
+                }
                 code = 500;
                 reply = "{}";
             }
@@ -204,8 +209,7 @@ public class StubServer {
     /** The reply object of one call, or null for an unknown endpoint. */
     private synchronized JsonObject answer(String name, String body) throws IOException {
         callCounts.merge(name, 1, Integer::sum);
-        String failure = failNext.remove(name);
-        if (failure != null) throw new Fail(failure);
+        if (failNext.containsKey(name)) throw new Fail(failNext.remove(name));
         JsonElement parsed = body.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(body);
         if (!parsed.isJsonObject()) throw new Fail("The request body is not a JSON object");
         JsonObject req = parsed.getAsJsonObject();

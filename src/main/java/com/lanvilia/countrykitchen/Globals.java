@@ -74,6 +74,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -427,8 +428,9 @@ public class Globals {
         float roundedF = 0;
         // The value is scaled to cents and passed through a three-place format first, so float
         // noise near a half cent is absorbed before rounding. For example, 1.005f scales to about
-        // 100.49999; the format gives "100.5", and the result is 1.01 rather than 1.00.
-        String val = new DecimalFormat("#.###").format(data * 100);
+        // 100.49999; the format gives "100.5", and the result is 1.01 rather than 1.00. The format
+        // uses Locale.US so that Float.parseFloat can read it back on any device locale.
+        String val = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US)).format(data * 100);
         float val1 = Float.parseFloat(val);
         double val2 = val1 - Math.floor(val1);
         roundedF = (float) Math.floor(val1);
@@ -456,9 +458,10 @@ public class Globals {
     }
 
     public static String getTwoDigitDisplayValueFromFloat(float number) {
-        // The value is rounded to at most two places, then always printed with two in the default
-        // locale. 3.14159 gives "3.14", and 2.5 gives "2.50".
-        DecimalFormat numberFormat = new DecimalFormat("##.##");
+        // The value is rounded to at most two places (in Locale.US, so that Float.parseFloat can
+        // read it back), then always printed with two in the default locale. 3.14159 gives "3.14",
+        // and 2.5 gives "2.50".
+        DecimalFormat numberFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         String strNumber = numberFormat.format(number);
         float roundedFloat = Float.parseFloat(strNumber);
         return String.format(Locale.getDefault(), "%.2f", roundedFloat);
@@ -951,14 +954,14 @@ public class Globals {
                         .append(stackTrace)
                         .append("\r\n");
             } catch (IOException e) {
-                Globals.logFile("Globals", MessageType.ERROR, "logFile()", e.getMessage());
+                e.printStackTrace();
             } finally {
                 try {
                     if (writer != null) {
                         writer.close();
                     }
                 } catch (IOException ex) {
-                    Globals.logFile("Globals", MessageType.ERROR, "logFile():2:", ex.getMessage());
+                    ex.printStackTrace();
                 }
             }
 
@@ -2041,7 +2044,8 @@ public class Globals {
                                 onResponseListener.onResponseFailed(errorMessage);
                                 Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
 
-                            }
+                            } else
+                                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                         } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                             LogoffResult logoffResult = response.body();
                             if (logoffResult != null) {
@@ -2145,7 +2149,8 @@ public class Globals {
                         if (errorMessage != null) {
                             asyncResponse.processFinish(false, errorMessage, false);
                             Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
-                        }
+                        } else
+                            asyncResponse.processFinish(false, context.getResources().getString(R.string.something_went_wrong), false);
                     } else {
                         asyncResponse.processFinish(false, context.getResources().getString(R.string.something_went_wrong), false);
                         Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("SendDeviceLogs response code : %s", response.code()), response.message());
@@ -2174,7 +2179,7 @@ public class Globals {
         try {
             String database = exportDatabase();
             // A failed export returns null and an empty one returns "". Both take the else branch,
-            // which reports success with an empty message.
+            // which reports the failure, since no backup is sent.
             if (database != null && (!database.isEmpty())) {
                 String fileName = getDatabaseFileName();
                 User user = FoodManDBFlow.getUserById(Globals.User.getId());
@@ -2202,7 +2207,7 @@ public class Globals {
                     }
                 });
             } else {
-                onResponseListener.onResponseSuccess("");
+                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
             }
         } catch (Exception ex) {
             Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, "sendDatabaseFile()", ex.getMessage());
@@ -2312,7 +2317,8 @@ public class Globals {
                             if (errorMessage != null) {
                                 onResponseListener.onResponseFailed(errorMessage);
                                 Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
-                            }
+                            } else
+                                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                         } else {
                             onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                             Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("SendBackupData response code : %s", response.code()), response.message());
@@ -2448,7 +2454,8 @@ public class Globals {
                             if (errorMessage != null) {
                                 onResponseListener.onResponseFailed(errorMessage);
                                 Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
-                            }
+                            } else
+                                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                         } else {
                             onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                             Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("resetMasterResetField() response code : %s", response.code()), response.message());

@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * J5 take an order, J6 credit note, J7 signature, J11 view the lines, J12 last order, J13 browse and
@@ -97,6 +98,20 @@ public class OrderJobsTest extends OrderScreenTestBase {
         assertEquals("CUST002", uploaded.get("CustomerAccountRef").getAsString());
         assertEquals(2, uploaded.getAsJsonArray("OrderItems").size());
         assertFalse(FoodManDBFlow.getOrder("ABDO1").isSyncRequired());
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillPricesTheCart() {
+        MainActivity main = signInToHome();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AddOrder order = orderWithOneLine(main, R.id.menuAddordr, "Cafe", "101 White Loaf", "3");
+            assertEquals("£3,37", text(order, R.id.totalPriceText));
+            assertEquals(3.37f, Globals.CurrentOrder.getOrderTotal(), 0.001);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

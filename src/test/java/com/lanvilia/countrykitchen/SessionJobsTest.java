@@ -92,6 +92,17 @@ public class SessionJobsTest extends JobTestBase {
     }
 
     @Test
+    public void logOutEndsTheSessionWhenTheServerFailsWithoutAMessage() {
+        MainActivity main = signInToHome();
+        server.failNext("Logoff", null);
+        main.findViewById(R.id.iv_logout).performClick();
+        clickYes();
+        next(main, LoginActivity.class);
+        assertEquals(main.getString(R.string.something_went_wrong), bottomBar(main));
+        assertFalse(Globals.getSharedPreferences(app).isLoggedIn());
+    }
+
+    @Test
     public void theHomeScreenLogsOutOnANewDay() {
         signInToHome();
         Globals.getSharedPreferences(app).setLoginDate("01/01/2020");

@@ -147,6 +147,30 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
+    public void anUnwritableActivityLogStillLetsTheDeviceLogBeSent() throws Exception {
+        MainActivity main = signInToHome();
+        File activityLog = new File(app.getExternalFilesDir(""), "Country Kitchen/ActivityLog.Log");
+        assertTrue(activityLog.delete() && activityLog.mkdir());
+        SettingsActivity settings = openSettings(main);
+
+        settings.findViewById(R.id.btn_device_log).performClick();
+        waitFor("the upload", () -> server.getDeviceLogs().size() == 1 && settings.findViewById(R.id.btn_device_log).isEnabled());
+        assertEquals(settings.getString(R.string.error_log_empty), deviceLog(false, 0).get("deviceLog").getAsString());
+    }
+
+    @Test
+    public void aBackupRefusedWithoutAMessageIsReportedAsFailed() throws Exception {
+        MainActivity main = signInToHome();
+        SettingsActivity settings = openSettings(main);
+        server.failNext("SendFile", null);
+
+        settings.findViewById(R.id.btn_backup).performClick();
+        waitFor("the refusal", () -> settings.getString(R.string.something_went_wrong).equals(bottomBar(settings)));
+        assertTrue(settings.findViewById(R.id.btn_backup).isEnabled());
+        assertEquals(1, server.getCallCount("SendFile"));
+    }
+
+    @Test
     public void backupSendsThePendingOrderXmlAndTheZippedDatabaseThenTheOrder() throws Exception {
         MainActivity main = signInToHome();
         savePendingOrder(main, "CUST001", "5012345001012", 2);

@@ -15,6 +15,8 @@ import com.lanvilia.countrykitchen.activities.MainActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+
 /** J1 sign in online, J2 offline, J26 the server-ordered reset, J27 the automatic log upload. */
 public class SignInJobsTest extends JobTestBase {
 
@@ -96,6 +98,19 @@ public class SignInJobsTest extends JobTestBase {
         assertNull("the wipe removed driver1", FoodManDBFlow.getUserById(1));
         assertEquals("CD", FoodManDBFlow.getUserById(2).getOrderCode());
         assertEquals(server.baseUrl(), Globals.getSharedPreferences(app).getServerUrl());
+    }
+
+    @Test
+    public void aServerOrderedResetWhoseBackupCannotBeMadeWipesNothing() {
+        signInToVehicleCheck();
+        // A folder where the export writes its copy of the database.
+        assertTrue(new File(app.getExternalFilesDir(""), "Country Kitchen/Country Kitchen.db").mkdirs());
+
+        LoginActivity login = typeLogin("driver2", "pass2");
+        login.findViewById(R.id.login).performClick();
+        waitFor("the failed backup", () -> login.getString(R.string.something_went_wrong).equals(bottomBar(login)));
+        assertNotNull(FoodManDBFlow.getUserById(1));
+        assertTrue(server.getUser("driver2").get("IsResetSync").getAsBoolean());
     }
 
     @Test
