@@ -528,7 +528,10 @@ public class Globals {
             // The buffer is 100 bytes larger than the file, and only one read is made. A missing
             // file raises FileNotFoundException and the method returns "".
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            int length;
+            try (FileInputStream in = new FileInputStream(file)) {
+                length = in.read(buffer);
+            }
             // Base64.DEFAULT breaks the output into lines.
             base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
 
@@ -899,8 +902,7 @@ public class Globals {
         else
             file = new File(sdCard, LOG_FILE_NAME);
         if (!file.exists()) return text.toString();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             // Line endings are normalised to "\r\n". A missing folder that cannot be created, or a
@@ -909,7 +911,6 @@ public class Globals {
                 text.append(line);
                 text.append("\r\n");
             }
-            br.close();
         } catch (IOException e) {
             Globals.logFile(Globals.TAG, MessageType.ERROR, "LoadLogFile()", e.getMessage());
         }
@@ -1569,13 +1570,10 @@ public class Globals {
                         if (sign.exists())
                             sign.delete();
                         sign = new File(sdCard, String.format("%s%s", Globals.CurrentOrder.getOrderNo(), ".png"));
-                        FileOutputStream out = null;
-                        try {
-                            out = new FileOutputStream(sign);
+                        try (FileOutputStream out = new FileOutputStream(sign)) {
                             // PNG is lossless, so the quality argument has no effect.
                             bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
-                            out.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2272,7 +2270,8 @@ public class Globals {
                             onResponseListener.onResponseFailed(msg);
                         }
                     });
-                }
+                } else
+                    onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
             } else {
                 // Once past the last order, the index and list are reset for the next run, and the
                 // chain ends with the database backup.
@@ -2361,15 +2360,12 @@ public class Globals {
             String pathCopy = MyApplication.getCurrentActivity().getExternalFilesDir("") + "/" + PROJECT_NAME + "/" + PROJECT_NAME + ".db";
             File dest = new File(pathCopy);
 
-            @SuppressWarnings("resource")
-            FileChannel src = new FileInputStream(sd).getChannel();
-            @SuppressWarnings("resource")
-            FileChannel dst = new FileOutputStream(dest).getChannel();
             // The copy overwrites any earlier copy at the same path, because FileOutputStream
             // truncates the file.
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(sd).getChannel();
+                 FileChannel dst = new FileOutputStream(dest).getChannel()) {
+                dst.transferFrom(src, 0, src.size());
+            }
 
             File destFile = new File(MyApplication.getCurrentActivity().getExternalFilesDir("") + "/" + PROJECT_NAME, Globals.ZIP_DATABASE_NAME);
             File fileZip = new File(ZipManager.zip(dest, destFile));
