@@ -74,6 +74,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -427,8 +428,9 @@ public class Globals {
         float roundedF = 0;
         // The value is scaled to cents and passed through a three-place format first, so float
         // noise near a half cent is absorbed before rounding. For example, 1.005f scales to about
-        // 100.49999; the format gives "100.5", and the result is 1.01 rather than 1.00.
-        String val = new DecimalFormat("#.###").format(data * 100);
+        // 100.49999; the format gives "100.5", and the result is 1.01 rather than 1.00. The format
+        // uses Locale.US so that Float.parseFloat can read it back on any device locale.
+        String val = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US)).format(data * 100);
         float val1 = Float.parseFloat(val);
         double val2 = val1 - Math.floor(val1);
         roundedF = (float) Math.floor(val1);
@@ -456,9 +458,10 @@ public class Globals {
     }
 
     public static String getTwoDigitDisplayValueFromFloat(float number) {
-        // The value is rounded to at most two places, then always printed with two in the default
-        // locale. 3.14159 gives "3.14", and 2.5 gives "2.50".
-        DecimalFormat numberFormat = new DecimalFormat("##.##");
+        // The value is rounded to at most two places (in Locale.US, so that Float.parseFloat can
+        // read it back), then always printed with two in the default locale. 3.14159 gives "3.14",
+        // and 2.5 gives "2.50".
+        DecimalFormat numberFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         String strNumber = numberFormat.format(number);
         float roundedFloat = Float.parseFloat(strNumber);
         return String.format(Locale.getDefault(), "%.2f", roundedFloat);
@@ -525,7 +528,10 @@ public class Globals {
             // The buffer is 100 bytes larger than the file, and only one read is made. A missing
             // file raises FileNotFoundException and the method returns "".
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            int length;
+            try (FileInputStream in = new FileInputStream(file)) {
+                length = in.read(buffer);
+            }
             // Base64.DEFAULT breaks the output into lines.
             base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
 
@@ -896,8 +902,7 @@ public class Globals {
         else
             file = new File(sdCard, LOG_FILE_NAME);
         if (!file.exists()) return text.toString();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             // Line endings are normalised to "\r\n". A missing folder that cannot be created, or a
@@ -906,7 +911,6 @@ public class Globals {
                 text.append(line);
                 text.append("\r\n");
             }
-            br.close();
         } catch (IOException e) {
             Globals.logFile(Globals.TAG, MessageType.ERROR, "LoadLogFile()", e.getMessage());
         }
@@ -951,14 +955,14 @@ public class Globals {
                         .append(stackTrace)
                         .append("\r\n");
             } catch (IOException e) {
-                Globals.logFile("Globals", MessageType.ERROR, "logFile()", e.getMessage());
+                e.printStackTrace();
             } finally {
                 try {
                     if (writer != null) {
                         writer.close();
                     }
                 } catch (IOException ex) {
-                    Globals.logFile("Globals", MessageType.ERROR, "logFile():2:", ex.getMessage());
+                    ex.printStackTrace();
                 }
             }
 
@@ -1566,13 +1570,10 @@ public class Globals {
                         if (sign.exists())
                             sign.delete();
                         sign = new File(sdCard, String.format("%s%s", Globals.CurrentOrder.getOrderNo(), ".png"));
-                        FileOutputStream out = null;
-                        try {
-                            out = new FileOutputStream(sign);
+                        try (FileOutputStream out = new FileOutputStream(sign)) {
                             // PNG is lossless, so the quality argument has no effect.
                             bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
-                            out.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2041,7 +2042,8 @@ public class Globals {
                                 onResponseListener.onResponseFailed(errorMessage);
                                 Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
 
-                            }
+                            } else
+                                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                         } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                             LogoffResult logoffResult = response.body();
                             if (logoffResult != null) {
@@ -2145,7 +2147,8 @@ public class Globals {
                         if (errorMessage != null) {
                             asyncResponse.processFinish(false, errorMessage, false);
                             Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
-                        }
+                        } else
+                            asyncResponse.processFinish(false, context.getResources().getString(R.string.something_went_wrong), false);
                     } else {
                         asyncResponse.processFinish(false, context.getResources().getString(R.string.something_went_wrong), false);
                         Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("SendDeviceLogs response code : %s", response.code()), response.message());
@@ -2174,7 +2177,7 @@ public class Globals {
         try {
             String database = exportDatabase();
             // A failed export returns null and an empty one returns "". Both take the else branch,
-            // which reports success with an empty message.
+            // which reports the failure, since no backup is sent.
             if (database != null && (!database.isEmpty())) {
                 String fileName = getDatabaseFileName();
                 User user = FoodManDBFlow.getUserById(Globals.User.getId());
@@ -2202,7 +2205,7 @@ public class Globals {
                     }
                 });
             } else {
-                onResponseListener.onResponseSuccess("");
+                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
             }
         } catch (Exception ex) {
             Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, "sendDatabaseFile()", ex.getMessage());
@@ -2267,7 +2270,8 @@ public class Globals {
                             onResponseListener.onResponseFailed(msg);
                         }
                     });
-                }
+                } else
+                    onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
             } else {
                 // Once past the last order, the index and list are reset for the next run, and the
                 // chain ends with the database backup.
@@ -2312,7 +2316,8 @@ public class Globals {
                             if (errorMessage != null) {
                                 onResponseListener.onResponseFailed(errorMessage);
                                 Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
-                            }
+                            } else
+                                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                         } else {
                             onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                             Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("SendBackupData response code : %s", response.code()), response.message());
@@ -2355,15 +2360,12 @@ public class Globals {
             String pathCopy = MyApplication.getCurrentActivity().getExternalFilesDir("") + "/" + PROJECT_NAME + "/" + PROJECT_NAME + ".db";
             File dest = new File(pathCopy);
 
-            @SuppressWarnings("resource")
-            FileChannel src = new FileInputStream(sd).getChannel();
-            @SuppressWarnings("resource")
-            FileChannel dst = new FileOutputStream(dest).getChannel();
             // The copy overwrites any earlier copy at the same path, because FileOutputStream
             // truncates the file.
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(sd).getChannel();
+                 FileChannel dst = new FileOutputStream(dest).getChannel()) {
+                dst.transferFrom(src, 0, src.size());
+            }
 
             File destFile = new File(MyApplication.getCurrentActivity().getExternalFilesDir("") + "/" + PROJECT_NAME, Globals.ZIP_DATABASE_NAME);
             File fileZip = new File(ZipManager.zip(dest, destFile));
@@ -2448,7 +2450,8 @@ public class Globals {
                             if (errorMessage != null) {
                                 onResponseListener.onResponseFailed(errorMessage);
                                 Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "OnFailure"), errorMessage);
-                            }
+                            } else
+                                onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                         } else {
                             onResponseListener.onResponseFailed(context.getResources().getString(R.string.something_went_wrong));
                             Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("resetMasterResetField() response code : %s", response.code()), response.message());
