@@ -1800,7 +1800,7 @@ public class Globals {
                         @Override
                         public void onFailure(Call<SendOrderResult> call, Throwable t) {
                             Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
-                            asyncResponse.processFinish(false, t.getLocalizedMessage(), false);
+                            asyncResponse.processFinish(false, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : context.getResources().getString(R.string.something_went_wrong), false);
                         }
                     });
                 } else
@@ -1955,9 +1955,8 @@ public class Globals {
                                         if (errorMessage != null) {
                                             Globals.logFile("SendPredictionOrders", MessageType.ERROR, String.format("%s", "onFailure"), errorMessage);
                                         }
-                                        // errorMessage may be null here when the header is
-                                        // missing.
-                                        asyncResponse.processFinish(false, errorMessage, false);
+                                        // A missing header is reported with the general message.
+                                        asyncResponse.processFinish(false, errorMessage != null ? errorMessage : activity.getResources().getString(R.string.something_went_wrong), false);
                                     } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                         try {
                                             // IsSync is cleared on success and set again on every
@@ -2002,7 +2001,7 @@ public class Globals {
                             public void onFailure(Call<SendOrderPredictionResult> call, Throwable t) {
                                 Globals.IsSync = true;
                                 Globals.EditMode = true;
-                                asyncResponse.processFinish(false, t.getLocalizedMessage(), false);
+                                asyncResponse.processFinish(false, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : activity.getResources().getString(R.string.something_went_wrong), false);
                                 Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
                             }
                         });
@@ -2072,7 +2071,7 @@ public class Globals {
 
                     @Override
                     public void onFailure(Call<LogoffResult> call, Throwable t) {
-                        onResponseListener.onResponseFailed(t.getLocalizedMessage());
+                        onResponseListener.onResponseFailed(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : context.getResources().getString(R.string.something_went_wrong));
                     }
                 });
             } catch (Exception ex) {

@@ -165,7 +165,7 @@ public class SyncJobsTest extends JobTestBase {
     }
 
     @Test
-    public void downloadCutOffWithNoMessageSaysSoAndEnablesTheMenu() {
+    public void callCutOffWithNoMessageSaysSoAndEnablesTheMenu() {
         MainActivity main = signInToHome();
         for (String endpoint : new String[]{"GetCustomers", "GetOrders", "GetOrderPredictions"}) {
             server.cutNext(endpoint);
@@ -173,6 +173,10 @@ public class SyncJobsTest extends JobTestBase {
             waitFor(endpoint + " failing", () -> main.getString(R.string.something_went_wrong).equals(bottomBar(main))
                     && main.findViewById(R.id.menuAddordr).isEnabled());
         }
+        savePendingOrder(main, "CUST002", "5012345001012", 3);
+        server.cutNext("SendOrders");
+        resume(main);
+        waitFor("SendOrders failing", () -> main.getString(R.string.something_went_wrong).equals(bottomBar(main)));
     }
 
     /** The sync chain ended: its last message shows and the menu is enabled again. */
