@@ -170,6 +170,15 @@ public class SettingsJobsTest extends JobTestBase {
         waitFor("the refusal", () -> settings.getString(R.string.something_went_wrong).equals(bottomBar(settings)));
         assertTrue(settings.findViewById(R.id.btn_backup).isEnabled());
         assertEquals(1, server.getCallCount("SendFile"));
+
+        // A folder where the export writes its copy of the database: no backup can be made.
+        File copy = new File(app.getExternalFilesDir(""), "Country Kitchen/Country Kitchen.db");
+        assertTrue(copy.delete() && copy.mkdir());
+        settings.findViewById(R.id.btn_backup).performClick();
+        assertEquals(settings.getString(R.string.sending_backup_file), bottomBar(settings));
+        waitFor("the failed export", () -> settings.getString(R.string.something_went_wrong).equals(bottomBar(settings)));
+        assertTrue(settings.findViewById(R.id.btn_backup).isEnabled());
+        assertEquals(1, server.getCallCount("SendFile"));
     }
 
     @Test

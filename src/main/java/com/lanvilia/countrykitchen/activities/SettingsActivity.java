@@ -282,9 +282,11 @@ public class SettingsActivity extends AppCompatActivity {
 
 							@Override
 							public void onResponseFailed(String message) {
-								makeButtonsEnabled(true);
-								Globals.setProgressBarStatusAtBottom(SettingsActivity.this, layout.getRoot(), message, false, false, Globals.MessageType.GenericError, false, null);
-
+								// A backup that cannot be made fails on this background thread.
+								SettingsActivity.this.runOnUiThread(() -> {
+									makeButtonsEnabled(true);
+									Globals.setProgressBarStatusAtBottom(SettingsActivity.this, layout.getRoot(), message, false, false, Globals.MessageType.GenericError, false, null);
+								});
 							}
 						});
 
