@@ -92,7 +92,7 @@ public class CheckAll extends AppCompatActivity {
                             // leave the button usable; on 200 the activity finishes anyway.
                             layoutCheckAll.continueButton.setEnabled(true);
                             Globals.dismissDialog();
-                            if (response.code() == 200) {
+                            if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                 // Reset only after a 200, so the stored flag reads false once a
                                 // vehicle has been added.
                                 Globals.getSharedPreferences(CheckAll.this).setIsSyncApiCallDone(false);
@@ -102,7 +102,7 @@ public class CheckAll extends AppCompatActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 finish();
-                            } else if (response.code() == 500) {
+                            } else if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                                 // A 500 shows the server's text only when this header is present;
                                 // without it nothing is shown and the button is simply usable
                                 // again.

@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                     makeButtonEnabled(true);
-                    if (response.code() == 200) {
+                    if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                         try {
                             LoginResult objresult = response.body();
                             if (objresult != null) {
@@ -218,7 +218,7 @@ public class LoginActivity extends AppCompatActivity {
                             Globals.setProgressBarStatusAtBottom(LoginActivity.this, layoutLogin.getRoot(), getResources().getString(R.string.something_went_wrong), false, false, Globals.MessageType.ERROR, false,null);
                         }
                     }
-                    else if (response.code() == 500) {
+                    else if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                         try {
                             String exceptionMessage = response.headers().get("CustomeErrorMesage");
                                 if(exceptionMessage == null){

@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         @Override
                         public void onResponse(@NonNull Call<GetGlobalMessageResult> call, @NonNull Response<GetGlobalMessageResult> response) {
                             try {
-                                if (response.code() == 200) {
+                                if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                     try {
                                         GetGlobalMessageResult getGlobalMessage = response.body();
                                         // storing the global message in the local database
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                         makeButtonsEnabled(true);
                                         Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "GetGlobalMessage - 200"), e.getMessage());
                                     }
-                                } else if (response.code() == 500) {
+                                } else if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                                     try {
                                         makeButtonsEnabled(true);
                                         // A 500 response carries its error text in a response
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         public void onResponse(@NonNull Call<GetOrderPredictionResult> call, @NonNull Response<GetOrderPredictionResult> response) {
                             GetOrderPredictionResult getOrderPredictionResult = response.body();
 
-                            if (response.code() == 500) {
+                            if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                                 try {
                                     makeButtonsEnabled(true);
                                     String error = response.headers().get("CustomeErrorMesage");
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                 } catch (Exception e) {
                                     Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", response.errorBody()), e.getMessage());
                                 }
-                            } else if (response.code() == 200) {
+                            } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                 try {
                                     if (getOrderPredictionResult != null) {
                                         List<Prediction> orderPredictions = getOrderPredictionResult.getOrderPredictionModel();
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                     call.enqueue(new Callback<GetOrderResult>() {
                         @Override
                         public void onResponse(@NonNull Call<GetOrderResult> call, @NonNull Response<GetOrderResult> response) {
-                            if (response.code() == 500) {
+                            if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                                 try {
                                     makeButtonsEnabled(true);
                                     String error = response.headers().get("CustomeErrorMesage");
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                 } catch (Exception e) {
                                     Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", response.errorBody()), e.getMessage());
                                 }
-                            } else if (response.code() == 200) {
+                            } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                 try {
                                     GetOrderResult getOrderResult = response.body();
                                     if (getOrderResult != null) {
@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         public void onResponse(@NonNull Call<CustomerResult> call, @NonNull Response<CustomerResult> response) {
                             CustomerResult customerResult = response.body();
 
-                            if (response.code() == 500) {
+                            if (response.code() == Globals.RESPONSE_CODE_ERROR) {
 
                                 try {
                                     makeButtonsEnabled(true);
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                 } catch (Exception e) {
                                     Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", response.errorBody()), e.getMessage());
                                 }
-                            } else if (response.code() == 200) {
+                            } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                 if (customerResult != null) {
 
                                     try {
@@ -811,7 +811,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                     @Override
                     public void onResponse(@NonNull Call<ProductResult> call, @NonNull Response<ProductResult> response) {
                         try {
-                            if (response.code() == 500) {
+                            if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                                 try {
                                     makeButtonsEnabled(true);
                                     String error = response.headers().get("CustomeErrorMesage");
@@ -821,7 +821,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                 } catch (Exception e) {
                                     Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", response.errorBody()), e.getMessage());
                                 }
-                            } else if (response.code() == 200) {
+                            } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                 ProductResult productResult = response.body();
                                 if (productResult != null) {
                                     try {
@@ -1202,7 +1202,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                         @Override
                         public void onResponse(@NonNull Call<ConnectionParameterResponse> call, @NonNull Response<ConnectionParameterResponse> response) {
                             try {
-                                if (response.code() == 200) {
+                                if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                     ConnectionParameterResponse getConnectionParameter = response.body();
                                     // applying the server's connection timeouts
                                     if (getConnectionParameter != null && getConnectionParameter.getGetConnectionParameterResult() != null) {
@@ -1215,7 +1215,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                                             Globals.logFile("Menu", Globals.MessageType.ERROR, String.format("%s", "getRequestTimeOutParameters - if"), e.getMessage());
                                         }
                                     }
-                                } else if (response.code() == 500) {
+                                } else if (response.code() == Globals.RESPONSE_CODE_ERROR) {
                                     makeButtonsEnabled(true);
                                     String error = response.headers().get("GlobalErrorMesage");
                                     if (error != null) {
