@@ -291,7 +291,7 @@ public class LoginActivity extends AppCompatActivity {
             FoodManDBFlow.addOrUpdateUser(Globals.User);
             String fileContain = Globals.loadLogFile(false);
             if (!fileContain.isEmpty()) {
-                Globals.sendDeviceLogs(fileContain, false, LoginActivity.this,true, ((status, responseBody, isLog) -> {
+                Globals.sendDeviceLogs(fileContain, false, LoginActivity.this,true, ((isSuccess, message, isAlreadyInvoiced) -> {
                     Globals.sendRequestLogs(LoginActivity.this,true);
                 }));
             }

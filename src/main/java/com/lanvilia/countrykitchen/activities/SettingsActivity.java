@@ -184,7 +184,7 @@ public class SettingsActivity extends AppCompatActivity {
 		try {
 			if (Globals.isConnectingToInternet(this)) {
 				Globals.setProgressBarStatusAtBottom(SettingsActivity.this, layout.getRoot(), getString(R.string.sending_log_file), false, false, Globals.MessageType.GenericError, false, null);
-				Globals.sendDeviceLogs(fileContent, false, SettingsActivity.this, false, (result, message, isFatal) -> {
+				Globals.sendDeviceLogs(fileContent, false, SettingsActivity.this, false, (result, message, isAlreadyInvoiced) -> {
 					makeButtonsEnabled(true);
 					Globals.setProgressBarStatusAtBottom(SettingsActivity.this, layout.getRoot(), message, false, false, Globals.MessageType.ERROR, result, null);
 
@@ -323,7 +323,7 @@ public class SettingsActivity extends AppCompatActivity {
 		try {
 			if (Globals.isConnectingToInternet(SettingsActivity.this)) {
 				Globals.setProgressBarStatusAtBottom(SettingsActivity.this, layout.getRoot(), getResources().getString(R.string.sending_orders), true, false, Globals.MessageType.GenericError, false, null);
-				Globals.sendOrders(SettingsActivity.this, (result, message, isFatal) -> {
+				Globals.sendOrders(SettingsActivity.this, (result, message, isAlreadyInvoiced) -> {
 					makeButtonsEnabled(true);
 					if (!result) {
 						// A certificate chain validation failure is matched case-insensitively and

@@ -206,11 +206,11 @@ public class ViewOrdersActivity extends AppCompatActivity {
                             Globals.MessageType.GenericError, false, null);
 
                     // The upload runs on an AsyncTask worker thread, not the UI thread.
-                    AsyncTask.execute(() -> Globals.sendOrders(ViewOrdersActivity.this, (status, message, isRecordAlreadyExist) -> {
+                    AsyncTask.execute(() -> Globals.sendOrders(ViewOrdersActivity.this, (isSuccess, message, isAlreadyInvoiced) -> {
                         // The list is reloaded from the database first on every outcome, so the
                         // sync icons reflect what was actually sent.
                         UpdateList();
-                        if (isRecordAlreadyExist) {
+                        if (isAlreadyInvoiced) {
                             Globals.setProgressBarStatusAtBottom(ViewOrdersActivity.this,
                                     layoutViewOrder.getRoot(),
                                     message,

@@ -83,7 +83,7 @@ public class ViewPredictionsActivity extends AppCompatActivity {
                     Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), getResources().getString(R.string.sending_predictions), true, false, Globals.MessageType.GenericError, false, null);
                     // The send runs off the main thread and its callback can too, so every view
                     // change inside it is posted back with runOnUiThread.
-                    AsyncTask.execute(() -> Globals.sendPredictionOrders(this, (isSuccess, errorMessage, isNewDevice) -> runOnUiThread(() -> {
+                    AsyncTask.execute(() -> Globals.sendPredictionOrders(this, (isSuccess, errorMessage, isAlreadyInvoiced) -> runOnUiThread(() -> {
                         if (isSuccess) {
                             UpdateList();
                             Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), getResources().getString(R.string.msg_prediction_sent_successfully), false, false, Globals.MessageType.INFO, true, null);
