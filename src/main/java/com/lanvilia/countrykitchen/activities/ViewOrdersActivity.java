@@ -140,7 +140,7 @@ public class ViewOrdersActivity extends AppCompatActivity {
     public void filter(String query)
     {
         try {
-            List<Order> orgOrderList = new ArrayList<>();
+            List<Order> filteredOrderList = new ArrayList<>();
             query = query.toLowerCase();
             // An empty query matches nothing.
             if (query.length() != 0) {
@@ -150,15 +150,15 @@ public class ViewOrdersActivity extends AppCompatActivity {
                     // unfiltered.
                     if (orderList.get(i).getCustomerName().toLowerCase().contains(query) ||
                             orderList.get(i).getOrderNo().toLowerCase().contains(query)) {
-                        orgOrderList.add(orderList.get(i));
+                        filteredOrderList.add(orderList.get(i));
                     }
                 }
             }
             // When nothing matches, orderList is emptied, the noOrder text is shown and the
             // keyboard is hidden.
-            if (orgOrderList.size() > 0) {
+            if (filteredOrderList.size() > 0) {
                 orderList.clear();
-                orderList.addAll(orgOrderList);
+                orderList.addAll(filteredOrderList);
                 layoutViewOrder.noOrder.setVisibility(View.GONE);
             } else {
                 orderList.clear();
