@@ -381,15 +381,15 @@ public class AddPredictions extends AppCompatActivity {
         // Only request code 1 is handled. A single denied entry is enough to open the app's
         // settings page.
         if (requestCode == 1) {
-            boolean val = false;
+            boolean isDenied = false;
             try {
                 for (int index = 0; index < permissions.length; index++)
                     if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
-                        val = true;
+                        isDenied = true;
                         break;
                     }
                 // Send the user to the app settings when a permission was denied
-                if (val) {
+                if (isDenied) {
                     try {
                         // The settings action expects a "package:" URI naming this app, for
                         // example "package:" followed by getPackageName().

@@ -1006,10 +1006,10 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
             try {
                 boolean isError = false;
                 for (int index = 0; index < permissions.length; index++) {
-                    int rsl = grantResults[index];
-                    if (rsl == PackageManager.PERMISSION_GRANTED) {
+                    int grantResult = grantResults[index];
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         Log.d("Permissions", "Permission Granted: " + permissions[index]);
-                    } else if (rsl == PackageManager.PERMISSION_DENIED) {
+                    } else if (grantResult == PackageManager.PERMISSION_DENIED) {
                         isError = true;
                     }
                 }
