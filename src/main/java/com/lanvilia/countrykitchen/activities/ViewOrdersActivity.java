@@ -230,10 +230,9 @@ public class ViewOrdersActivity extends AppCompatActivity {
                                         false, Globals.MessageType.ERROR,
                                         true, null);
                             } else if(message.toLowerCase().contains(("Chain validation failed").toLowerCase())){
-                                String msgInvalid ="Your device date is incorrect. Please change your device date to the current date and try again.";
                                 Globals.setProgressBarStatusAtBottom(ViewOrdersActivity.this,
                                         layoutViewOrder.getRoot(),
-                                        msgInvalid, false,false, Globals.MessageType.ERROR,
+                                        "Your device date is incorrect. Please change your device date to the current date and try again.", false,false, Globals.MessageType.ERROR,
                                         false, null);
                             }
                             else
