@@ -42,7 +42,7 @@ public class ViewOrdersActivity extends AppCompatActivity {
     private int orderTypeId;
     private List<Order> orderList = new ArrayList<>();
     private ViewOrdersAdapter adapter;
-    private MenuItem item;
+    private MenuItem searchItem;
     private ActivityViewOrderBinding layoutViewOrder;
 
     @Override
@@ -77,9 +77,9 @@ public class ViewOrdersActivity extends AppCompatActivity {
         try {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.menu_search, menu);
-            item = menu.findItem(R.id.action_search);
+            searchItem = menu.findItem(R.id.action_search);
             SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-            SearchView searchView = (SearchView) item.getActionView();
+            SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setSearchableInfo(
                     searchManager.getSearchableInfo(getComponentName()));
             searchView.setIconifiedByDefault(true);
@@ -112,8 +112,8 @@ public class ViewOrdersActivity extends AppCompatActivity {
             // filter.
             searchView.setOnQueryTextFocusChangeListener((v, hasFocus) -> {
                 if (!hasFocus) {
-                    if (item != null) {
-                        item.collapseActionView();
+                    if (searchItem != null) {
+                        searchItem.collapseActionView();
                     }
                     UpdateList();
                 }

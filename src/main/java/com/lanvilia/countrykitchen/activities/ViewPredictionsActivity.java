@@ -39,7 +39,7 @@ import java.util.List;
 public class ViewPredictionsActivity extends AppCompatActivity {
     private List<Prediction> predictionList = new ArrayList<>();
     private ViewPredictionsAdapter adapter;
-    private MenuItem item;
+    private MenuItem searchItem;
     private ActivityViewPredictionsBinding layoutViewPrediction;
 
     @Override
@@ -139,10 +139,10 @@ public class ViewPredictionsActivity extends AppCompatActivity {
         try {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.menu_search, menu);
-            item = menu.findItem(R.id.action_search);
+            searchItem = menu.findItem(R.id.action_search);
 
             SearchManager searchManager = (SearchManager) ViewPredictionsActivity.this.getSystemService(Context.SEARCH_SERVICE);
-            SearchView searchView = (SearchView) item.getActionView();
+            SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setSearchableInfo(searchManager.getSearchableInfo(ViewPredictionsActivity.this.getComponentName()));
             searchView.setIconifiedByDefault(true);
 
@@ -177,8 +177,8 @@ public class ViewPredictionsActivity extends AppCompatActivity {
             searchView.setOnQueryTextFocusChangeListener((View view, boolean hasFocus) -> {
                 // Losing focus closes the search field and drops any filter.
                 if (!hasFocus) {
-                    if (item != null) {
-                        item.collapseActionView();
+                    if (searchItem != null) {
+                        searchItem.collapseActionView();
                     }
                     UpdateList();
                 }
