@@ -56,8 +56,8 @@ public class LoginActivity extends AppCompatActivity {
         setFooter();
         if (!isSettingLoaded) {
             try {
-                boolean isSetting = FoodManDBFlow.addSettings();
-                if (isSetting) {
+                boolean isSettingAdded = FoodManDBFlow.addSettings();
+                if (isSettingAdded) {
                     Globals.getSharedPreferences(LoginActivity.this).setSettingLoaded(true);
                 }
             } catch (Exception e) {
@@ -289,9 +289,9 @@ public class LoginActivity extends AppCompatActivity {
             }
             saveUserDataInSession(Globals.User.getUserName());
             FoodManDBFlow.addOrUpdateUser(Globals.User);
-            String fileContain = Globals.loadLogFile(false);
-            if (!fileContain.isEmpty()) {
-                Globals.sendDeviceLogs(fileContain, false, LoginActivity.this,true, ((isSuccess, message, isAlreadyInvoiced) -> {
+            String fileContent = Globals.loadLogFile(false);
+            if (!fileContent.isEmpty()) {
+                Globals.sendDeviceLogs(fileContent, false, LoginActivity.this,true, ((isSuccess, message, isAlreadyInvoiced) -> {
                     Globals.sendRequestLogs(LoginActivity.this,true);
                 }));
             }
