@@ -82,8 +82,8 @@ public class CheckAll extends AppCompatActivity {
 
                 // Shown before the call is queued and dismissed in both onResponse and onFailure.
                 Globals.showMessageDialog(this, getResources().getString(R.string.msg_adding_vehicle));
-                ApiInterface Api = RetrofitClient.getRetrofit().create(ApiInterface.class);
-                Call<VehicleResponse> call = Api.vehiclePost(request);
+                ApiInterface apiInterface = RetrofitClient.getRetrofit().create(ApiInterface.class);
+                Call<VehicleResponse> call = apiInterface.vehiclePost(request);
                 call.enqueue(new Callback<VehicleResponse>() {
                     @Override
                     public void onResponse(Call<VehicleResponse> call, Response<VehicleResponse> response) {
