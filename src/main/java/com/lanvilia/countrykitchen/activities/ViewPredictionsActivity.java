@@ -325,9 +325,9 @@ public class ViewPredictionsActivity extends AppCompatActivity {
             try {
                 // Only the time of the modified date is shown, e.g. "14:05". If the date cannot be
                 // parsed the date text is left unchanged.
-                Date oDate = Globals.cJsonStringToDateTime(predictionList.get(position).getModifiedDate());
-                if (oDate != null) {
-                    holder.itemOrder.createdDate.setText(String.format("%s", new SimpleDateFormat("HH:mm").format(oDate)));
+                Date modifiedDate = Globals.cJsonStringToDateTime(predictionList.get(position).getModifiedDate());
+                if (modifiedDate != null) {
+                    holder.itemOrder.createdDate.setText(String.format("%s", new SimpleDateFormat("HH:mm").format(modifiedDate)));
                 }
                 holder.itemOrder.customer.setText(predictionList.get(position).getCustomerName());
                 holder.itemOrder.predictionNo.setText(predictionList.get(position).getOrderPredictionNo());
