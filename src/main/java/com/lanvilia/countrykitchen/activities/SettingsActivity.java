@@ -109,14 +109,14 @@ public class SettingsActivity extends AppCompatActivity {
 
 		});
 
-		layout.checkboxEnableDebug.setOnCheckedChangeListener((compoundButton, b) -> {
+		layout.checkboxEnableDebug.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 			// The stored preference and the in-memory flag are updated together, so the change
 			// applies without reopening the screen.
-			Globals.getSharedPreferences(SettingsActivity.this).setEnableDebug(b);
-			Globals.IsDebug = b;
+			Globals.getSharedPreferences(SettingsActivity.this).setEnableDebug(isChecked);
+			Globals.IsDebug = isChecked;
 		});
-		layout.checkboxCustomerCheckRequired.setOnCheckedChangeListener((compoundButton, b) -> {
-			Globals.getSharedPreferences(SettingsActivity.this).setCustomerCheckRequiredInSignScreen(b);
+		layout.checkboxCustomerCheckRequired.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+			Globals.getSharedPreferences(SettingsActivity.this).setCustomerCheckRequiredInSignScreen(isChecked);
 		});
 
 		layout.btnBackup.setOnClickListener(view -> {
