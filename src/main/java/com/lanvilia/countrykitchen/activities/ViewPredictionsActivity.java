@@ -92,16 +92,14 @@ public class ViewPredictionsActivity extends AppCompatActivity {
                             // A failure whose text contains this upload phrase is shown with the
                             // same seventh flag as the success message, instead of the plain error
                             // path.
-                            String updateMessage = "Order Predictions Successfully Uploaded.";
-                            if (errorMessage.toLowerCase().contains(updateMessage.toLowerCase())) {
+                            if (errorMessage.toLowerCase().contains("Order Predictions Successfully Uploaded.".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), errorMessage, false, false, Globals.MessageType.GenericError, true, null);
 
                             } else {
                                 // A certificate chain check fails when the device clock is outside
                                 // the certificate's validity period, so this text is mapped to a
                                 // date hint.
-                                String deviceDateErrorMessage = "Chain validation failed";
-                                if (errorMessage.toLowerCase().contains(deviceDateErrorMessage.toLowerCase())) {
+                                if (errorMessage.toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                     Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.GenericError, false, null);
                                 } else {
                                     Globals.setProgressBarStatusAtBottom(this, layoutViewPrediction.getRoot(), errorMessage, false, false, Globals.MessageType.GenericError, false, null);
