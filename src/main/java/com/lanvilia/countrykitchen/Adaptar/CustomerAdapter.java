@@ -17,14 +17,14 @@ import java.util.List;
 
 public class CustomerAdapter extends ArrayAdapter<Customer> {
     private final Filter         myFilter;
-    private final List<Customer>             tempCustomer;
+    private final List<Customer>             allCustomers;
     private final OnSuggestionsChangedListener onSuggestionsChangedListener;
 
     public CustomerAdapter(Activity activity, List<Customer> list, OnSuggestionsChangedListener onSuggestionsChangedListener) {
         // ArrayAdapter keeps the caller's list as its backing store, so clear() below empties that
         // same list.
         super(activity, android.R.layout.simple_spinner_dropdown_item, list);
-        tempCustomer = new ArrayList<>();
+        allCustomers = new ArrayList<>();
         myFilter = new Filter() {
             // The text placed in the input when a suggestion is chosen is the customer's name.
             public String convertResultToString(Object obj) {
@@ -34,8 +34,8 @@ public class CustomerAdapter extends ArrayAdapter<Customer> {
             public Filter.FilterResults performFiltering(CharSequence charSequence) {
                 if (charSequence != null) {
                     List<Customer> suggestions = new ArrayList<>();
-                    if (tempCustomer.size() > 0) {
-                        for (Customer customer : tempCustomer) {
+                    if (allCustomers.size() > 0) {
+                        for (Customer customer : allCustomers) {
                             // Case-insensitive substring match, so "ann" matches "Joanne".
                             if ((customer.getName()).toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                 suggestions.add(customer);
@@ -68,7 +68,7 @@ public class CustomerAdapter extends ArrayAdapter<Customer> {
 
         // A separate copy of the full set, so filtering still sees every customer after the shown
         // list has been narrowed.
-        tempCustomer.addAll(list);
+        allCustomers.addAll(list);
         this.onSuggestionsChangedListener = onSuggestionsChangedListener;
     }
 
