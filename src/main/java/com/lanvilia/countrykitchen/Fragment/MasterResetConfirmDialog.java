@@ -24,7 +24,7 @@ import java.util.Objects;
  */
 public class MasterResetConfirmDialog extends DialogFragment implements View.OnClickListener {
     public static final String TAG = "MasterResetConfirmDialog";
-    private DialogConfirmMasterResetBinding dialog;
+    private DialogConfirmMasterResetBinding layoutMasterReset;
     private OnConfirmClickListener onConfirmClickListener;
 
     /** Used by the framework when it recreates the dialog, which then has no listener. */
@@ -38,7 +38,7 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            dialog = DialogConfirmMasterResetBinding.inflate(getLayoutInflater());
+            layoutMasterReset = DialogConfirmMasterResetBinding.inflate(getLayoutInflater());
             // A recreated dialog could not reset anything, so it closes and the user opens it again.
             if (onConfirmClickListener == null) dismiss();
             if (getDialog() != null && getDialog().getWindow() != null) {
@@ -50,13 +50,13 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
             Rect ScreenSize = new Rect();
             requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(ScreenSize);
 
-            dialog.btnReset.setOnClickListener(this);
-            dialog.btnCancel.setOnClickListener(this);
-            dialog.ivCancel.setOnClickListener(this);
+            layoutMasterReset.btnReset.setOnClickListener(this);
+            layoutMasterReset.btnCancel.setOnClickListener(this);
+            layoutMasterReset.ivCancel.setOnClickListener(this);
         } catch (Exception e) {
             Globals.logFile(TAG, Globals.MessageType.ERROR, "onCreateView()", e.getLocalizedMessage());
         }
-        return dialog.getRoot();
+        return layoutMasterReset.getRoot();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
                 case R.id.btn_reset:
                     // The match is exact, with no trimming, so a leading or trailing space counts
                     // as a wrong PIN.
-                    if (Objects.requireNonNull(dialog.edtPin.getText()).toString().equals("3927")) {
+                    if (Objects.requireNonNull(layoutMasterReset.edtPin.getText()).toString().equals("3927")) {
                         // The dialog is dismissed first, so the listener runs while the dialog is
                         // already closing.
                         dismiss();
@@ -74,8 +74,8 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
                     } else {
                         // A wrong PIN keeps the dialog open and moves focus back to the field so
                         // the user can try again.
-                        dialog.edtPin.setError("Incorrect PIN!");
-                        dialog.edtPin.requestFocus();
+                        layoutMasterReset.edtPin.setError("Incorrect PIN!");
+                        layoutMasterReset.edtPin.requestFocus();
                     }
                     break;
                 // The close icon and the cancel button both just dismiss, without calling the
