@@ -1,7 +1,6 @@
 package com.lanvilia.countrykitchen.Fragment;
 
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,8 +46,6 @@ public class MasterResetConfirmDialog extends DialogFragment implements View.OnC
                 // DialogFragment sets it after onCreateView returns.
                 getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             }
-            Rect ScreenSize = new Rect();
-            requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(ScreenSize);
 
             layoutMasterReset.btnReset.setOnClickListener(this);
             layoutMasterReset.btnCancel.setOnClickListener(this);
