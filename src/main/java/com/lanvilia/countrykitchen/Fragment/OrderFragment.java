@@ -129,7 +129,7 @@ public class OrderFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used when the barcode button starts the scanner.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Globals.REQUEST_CODE_BARCODE_SCANNER && resultCode == Activity.RESULT_OK) {
             try {
                 // Clearing a non-empty filter fires onTextChanged with empty text, which restores
                 // the full product list, so the scanned name can be found by getPosition.
@@ -231,7 +231,7 @@ public class OrderFragment extends Fragment {
                 if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                     layoutOrder.barcode.setText("");
                     Intent intent = new Intent(getActivity(), BarcodeScannerActivity.class);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, Globals.REQUEST_CODE_BARCODE_SCANNER);
                 } else {
                     Globals.setProgressBarStatusAtBottom(getActivity(), layoutOrder.getRoot(), getResources().getString(R.string.msg_camera_not_available), false, false, Globals.MessageType.GenericError, true, null);
                     // no camera on this device

@@ -136,7 +136,7 @@ public class OrderPredictionFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code the barcode button passes to startActivityForResult, so only
         // scanner results are handled here.
-        if (requestCode == 1001) {
+        if (requestCode == Globals.REQUEST_CODE_BARCODE_SCANNER) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     // Clearing the filter first makes onTextChanged rebuild productAdapter with
@@ -238,7 +238,7 @@ public class OrderPredictionFragment extends Fragment {
             try {
                 layoutPredictionOrder.barcode.setText("");
                 Intent intent = new Intent(getActivity(), BarcodeScannerActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Globals.REQUEST_CODE_BARCODE_SCANNER);
             } catch (Exception ex) {
                 Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "BarcodeScanner Click"), ex.getMessage());
             }
