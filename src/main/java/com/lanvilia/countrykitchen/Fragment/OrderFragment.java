@@ -197,7 +197,7 @@ public class OrderFragment extends Fragment {
         // A null order number means no saved order, so subtract and remove are hidden.
         if (Globals.CurrentOrder.getOrderNo() != null) {
             try {
-                UpdateNetQty();
+                updateTotals();
                 if (Globals.CurrentOrder.getOrderItemList().size() > 0) {
                     // Editability follows Globals.EditMode only when the order already has items.
                     // Otherwise the controls keep their default state.
@@ -388,7 +388,7 @@ public class OrderFragment extends Fragment {
                 Globals.logFile(TAG, Globals.MessageType.INFO, "RecalculateOrderItems()", "product not found.");
             }
             if (Globals.CurrentOrder.getOrderItemList() != null) {
-                UpdateNetQty();
+                updateTotals();
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -399,7 +399,7 @@ public class OrderFragment extends Fragment {
     /**
      * update total and discount text
      */
-    private void UpdateNetQty() {
+    private void updateTotals() {
         // Writes the order total and discount, each prefixed with the currency symbol.
         layoutOrder.totalPriceText.setText(String.format("%s%s", Globals.CurrencySymbol,
                 Globals.getTwoDigitDisplayValueFromFloat(Globals.CurrentOrder.getOrderTotal())));

@@ -190,7 +190,7 @@ public class OrderPredictionFragment extends Fragment {
         //region Verify & Load Order Item
         if (Globals.CurrentPrediction.getOrderPredictionNo() != null) {
             try {
-                UpdateNetQty();
+                updateTotals();
 
                 //region ViewStub Change
                 if (Globals.CurrentPrediction.getOrderPredictionItemList().size() > 0) {
@@ -252,7 +252,7 @@ public class OrderPredictionFragment extends Fragment {
                 Globals.IsOrderModified = true;
                 Globals.keyPadOff(getActivity(), TAG);
                 if (isValidInput()) {
-                    // Subtract and remove are shown before recalculating. UpdateNetQty hides them
+                    // Subtract and remove are shown before recalculating. updateTotals hides them
                     // again if the item list ends up empty.
                     layoutPredictionOrder.orderSub.setVisibility(View.VISIBLE);
                     layoutPredictionOrder.orderRemove.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class OrderPredictionFragment extends Fragment {
             // Totals and button visibility are refreshed before notifyDataSetChanged, so the
             // summary and the rows reflect the same list.
             if (Globals.CurrentPrediction.getOrderPredictionItemList() != null) {
-                UpdateNetQty();
+                updateTotals();
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
@@ -466,7 +466,7 @@ public class OrderPredictionFragment extends Fragment {
         }
     }
 
-    private void UpdateNetQty() {
+    private void updateTotals() {
         try {
             //region Calculate Order Price
             layoutPredictionOrder.totalPriceText.setText(String.format("%s%s", Globals.CurrencySymbol, Globals.getTwoDigitDisplayValueFromFloat(Globals.CurrentPrediction.getOrderTotal())));
