@@ -216,20 +216,20 @@ public class CustomerFragment extends Fragment {
                     Globals.CurrentCustomer = null;
                     layoutCustomer.cardRootCustomerDetails.setVisibility(View.GONE);
                 } else {
-                    boolean isTrue = false;
+                    boolean customerExists = false;
                     if (Globals.CurrentCustomerList != null && Globals.CurrentCustomerList.size() != 0) {
                         int pos = 0;
                         for (pos = 0; pos < Globals.CurrentCustomerList.size(); pos++) {
                             // Blank names are skipped so they never match.
                             if (!Globals.CurrentCustomerList.get(pos).getName().trim().isEmpty()) {
                                 if (Globals.CurrentCustomerList.get(pos).getName().equalsIgnoreCase(layoutCustomer.customerNameAc.getText().toString())) {
-                                    isTrue = true;
+                                    customerExists = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    if (!isTrue) {
+                    if (!customerExists) {
                         Globals.CurrentCustomer = null;
                         layoutCustomer.cardRootCustomerDetails.setVisibility(View.GONE);
                     } else {
@@ -411,20 +411,20 @@ public class CustomerFragment extends Fragment {
         if (Globals.CurrentCustomerList == null || Globals.CurrentCustomerList.size() == 0) {
             return;
         }
-        boolean isTrue = false;
-        int po = 0;
+        boolean customerExists = false;
+        int matchPosition = 0;
         for (int p = 0; p < Globals.CurrentCustomerList.size(); p++) {
             if (!Globals.CurrentCustomerList.get(p).getName().isEmpty()) {
                 if (Globals.CurrentCustomerList.get(p).getName().equalsIgnoreCase(layoutCustomer.customerNameAc.getText().toString())) {
-                    isTrue = true;
-                    po = p;
+                    customerExists = true;
+                    matchPosition = p;
                     break;
                 }
             }
         }
-        if (isTrue) {
+        if (customerExists) {
             // An effectively final copy is needed for use inside the lambda.
-            int pos = po;
+            int pos = matchPosition;
             Objects.requireNonNull(getActivity()).runOnUiThread(() -> layoutCustomer.customerNameAc.setListSelection(pos));
         }
     }
