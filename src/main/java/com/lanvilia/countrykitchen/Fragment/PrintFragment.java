@@ -19,7 +19,6 @@ import com.lanvilia.countrykitchen.FoodManDBFlow;
 import com.lanvilia.countrykitchen.Globals;
 import com.lanvilia.countrykitchen.Models.CustomerModels.Customer;
 import com.lanvilia.countrykitchen.Models.GlobalMessageModel.GlobalMessageModel;
-import com.lanvilia.countrykitchen.Models.OrderModels.OrderItem;
 import com.lanvilia.countrykitchen.R;
 import com.lanvilia.countrykitchen.activities.AddOrder;
 import com.lanvilia.countrykitchen.activities.SettingsActivity;
@@ -198,7 +197,7 @@ public class PrintFragment extends Fragment {
                 }
                 int totalQty = 0;
                 for (int i = 0; i < Globals.CurrentOrder.getOrderItemList().size(); i++) {
-                    totalQty += ((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getQuantity();
+                    totalQty += Globals.CurrentOrder.getOrderItemList().get(i).getQuantity();
                 }
                 layoutPrint.qtyDelivered.setText(String.format("%d", totalQty));
                 layoutPrint.tvOrderNo.setText(String.format("%s", Globals.CurrentOrder.getOrderNo()));
@@ -266,7 +265,7 @@ public class PrintFragment extends Fragment {
                 // A failing item is logged and left out of the count, and the print goes on.
                 for (int i = 0; i < Globals.CurrentOrder.getOrderItemList().size(); i++) {
                     try {
-                        totalQty += ((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getQuantity();
+                        totalQty += Globals.CurrentOrder.getOrderItemList().get(i).getQuantity();
                     }
                     catch (Exception ex){
                         Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s %s", "getOrderItemList()", Globals.CurrentOrder.getOrderItemList()), ex.getMessage());
@@ -402,9 +401,9 @@ public class PrintFragment extends Fragment {
 
             cusPos += 45;
             for (int i = 0; i < Globals.CurrentOrder.getOrderItemList().size(); i++) {
-                sb.append(String.format(Locale.getDefault(), "T %d %d %d %d %d\r\n", 7, 0, 35, cusPos, ((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getQuantity()));
+                sb.append(String.format(Locale.getDefault(), "T %d %d %d %d %d\r\n", 7, 0, 35, cusPos, Globals.CurrentOrder.getOrderItemList().get(i).getQuantity()));
                 short maxLenProd = 43;
-                String prodName = ((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getName();
+                String prodName = Globals.CurrentOrder.getOrderItemList().get(i).getName();
                 // a wrapped product name moves down line by line; the prices stay on its first line
                 int prodPos = cusPos;
                 if (prodName.length() <= maxLenProd) {
@@ -425,14 +424,14 @@ public class PrintFragment extends Fragment {
                         Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "prodName.length() > maxLenProd"), ex.getMessage());
                     }
                 }
-                sb.append(String.format(Locale.getDefault(), "T %d %d %d %d %s\r\n", 7, 0, 630, cusPos, Globals.getTwoDigitDisplayValueFromFloat(((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getUnitPrice())));
-                sb.append(String.format(Locale.getDefault(), "T %d %d %d %d %s\r\n", 7, 0, 705, cusPos, Globals.getTwoDigitDisplayValueFromFloat(((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getNetPrice())));
+                sb.append(String.format(Locale.getDefault(), "T %d %d %d %d %s\r\n", 7, 0, 630, cusPos, Globals.getTwoDigitDisplayValueFromFloat(Globals.CurrentOrder.getOrderItemList().get(i).getUnitPrice())));
+                sb.append(String.format(Locale.getDefault(), "T %d %d %d %d %s\r\n", 7, 0, 705, cusPos, Globals.getTwoDigitDisplayValueFromFloat(Globals.CurrentOrder.getOrderItemList().get(i).getNetPrice())));
                 // The next row starts below the last wrapped product line. A 100-character name
                 // splits into 43, 43 and 14 characters at y, y+30 and y+60, so the next row starts
                 // at y+90.
                 cusPos = prodPos + 30;
-                ((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getPrice();
-                ((OrderItem) Globals.CurrentOrder.getOrderItemList().get(i)).getNetPrice();
+                Globals.CurrentOrder.getOrderItemList().get(i).getPrice();
+                Globals.CurrentOrder.getOrderItemList().get(i).getNetPrice();
             }
 
             cusPos += 30;
