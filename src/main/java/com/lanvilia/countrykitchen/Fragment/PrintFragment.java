@@ -430,8 +430,6 @@ public class PrintFragment extends Fragment {
                 // splits into 43, 43 and 14 characters at y, y+30 and y+60, so the next row starts
                 // at y+90.
                 cusPos = prodPos + 30;
-                Globals.CurrentOrder.getOrderItemList().get(i).getPrice();
-                Globals.CurrentOrder.getOrderItemList().get(i).getNetPrice();
             }
 
             cusPos += 30;
