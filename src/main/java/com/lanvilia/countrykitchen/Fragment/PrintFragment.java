@@ -336,7 +336,7 @@ public class PrintFragment extends Fragment {
         }
     }
 
-    public void Print4Inch(String customer, String message, String companyMessage, int weight, int baguSold) {
+    public void Print4Inch(String customer, String message, String companyMessage, int weight, int totalQty) {
         try {
             // Print4Inch runs off the UI thread, because pairBT starts sendData through
             // AsyncTask.execute. So every dialog and view change here goes through runOnUiThread.
@@ -440,7 +440,7 @@ public class PrintFragment extends Fragment {
             if (Globals.CurrentOrder.getOrderType() == Globals.OrderType.ORDER.getValue()) {
                 cusPos += 30;
                 try {
-                    sb.append(String.format(Locale.getDefault(), "T %d %d 150 %d Units Sold       : %d\r\n", 7, 0, cusPos, baguSold));
+                    sb.append(String.format(Locale.getDefault(), "T %d %d 150 %d Units Sold       : %d\r\n", 7, 0, cusPos, totalQty));
                     if (weight > 0) {
                         cusPos += 30;
                         sb.append(String.format(Locale.getDefault(), "T %d %d 150 %d Total Weight: %d gms\r\n", 7, 0, cusPos, weight));
@@ -451,7 +451,7 @@ public class PrintFragment extends Fragment {
             } else {
                 cusPos += 30;
                 try {
-                    sb.append(String.format(Locale.getDefault(), "T %d %d 150 %d Units Credited   : %d\r\n", 7, 0, cusPos, baguSold));
+                    sb.append(String.format(Locale.getDefault(), "T %d %d 150 %d Units Credited   : %d\r\n", 7, 0, cusPos, totalQty));
                     if (weight > 0) {
                         cusPos += 30;
                         sb.append(String.format(Locale.getDefault(), "T %d %d 150 %d Total Weight: %d gms\r\n", 7, 0, cusPos, weight));
