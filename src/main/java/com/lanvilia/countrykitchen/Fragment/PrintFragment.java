@@ -558,7 +558,7 @@ public class PrintFragment extends Fragment {
                                         // A send failure whose message contains "Chain validation
                                         // failed", in any case, is shown as a wrong device date.
                                         // Any other message is shown unchanged.
-                                        if (message1.toLowerCase().contains("Chain validation failed".toLowerCase())) {
+                                        if (message1.toLowerCase().contains(Globals.EXCEPTION_CHAIN_VALIDATION_FAILED.toLowerCase())) {
                                             Globals.setProgressBarStatusAtBottom(getActivity(), layoutPrint.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.GenericError, true, null);
                                         } else {
                                             Globals.setProgressBarStatusAtBottom(getActivity(), layoutPrint.getRoot(), message1, false, false, Globals.MessageType.GenericError, true, null);
