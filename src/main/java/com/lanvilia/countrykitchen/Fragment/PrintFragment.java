@@ -103,7 +103,7 @@ public class PrintFragment extends Fragment {
             public void onClick(View v) {
                 sendImage=false;
                 try {
-                    Globals.CurrentOrder.setModifiedDateDate(Globals.currentDateTime());;
+                    Globals.CurrentOrder.setModifiedDateDate(Globals.currentDateTime());
                     // The order is saved before printing. When saveOrder returns false nothing is
                     // printed.
                     if (Globals.saveOrder(true))
