@@ -51,10 +51,10 @@ public class LastOrderFragment extends Fragment {
      * null.
      */
     static class ViewOrdersAdapter extends RecyclerView.Adapter<ViewOrdersAdapter.MyViewHolder> {
-        List<OrderItem> lastOrderItemList;
+        List<OrderItem> orderItemList;
 
-        public ViewOrdersAdapter(List<OrderItem> lastOrderItemList) {
-            this.lastOrderItemList = lastOrderItemList;
+        public ViewOrdersAdapter(List<OrderItem> orderItemList) {
+            this.orderItemList = orderItemList;
         }
 
         @NonNull
@@ -66,10 +66,10 @@ public class LastOrderFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull ViewOrdersAdapter.MyViewHolder holder, int position) {
             try {
-                holder.itemOrder.vieworderName.setText(lastOrderItemList.get(position).getName());
+                holder.itemOrder.vieworderName.setText(orderItemList.get(position).getName());
                 // Quantity is shown through String.valueOf. Passing the number straight to setText
                 // would be taken as a string resource id.
-                holder.itemOrder.vieworderQuantity.setText(String.valueOf(lastOrderItemList.get(position).getQuantity()));
+                holder.itemOrder.vieworderQuantity.setText(String.valueOf(orderItemList.get(position).getQuantity()));
             } catch (Exception ex) {
                 // A failing row is logged and keeps whatever text its recycled view held before.
                 Globals.logFile("ViewOrdersAdapter.onBindViewHolder()", Globals.MessageType.ERROR, String.format("%s", "No Parameter"), ex.getMessage());
@@ -78,7 +78,7 @@ public class LastOrderFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return lastOrderItemList.size();
+            return orderItemList.size();
         }
 
         private class MyViewHolder extends RecyclerView.ViewHolder {
