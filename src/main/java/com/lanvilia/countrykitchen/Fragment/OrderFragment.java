@@ -129,7 +129,7 @@ public class OrderFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used when the barcode button starts the scanner.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Globals.REQUEST_CODE_BARCODE_SCANNER && resultCode == Activity.RESULT_OK) {
             try {
                 // Clearing a non-empty filter fires onTextChanged with empty text, which restores
                 // the full product list, so the scanned name can be found by getPosition.
@@ -197,7 +197,7 @@ public class OrderFragment extends Fragment {
         // A null order number means no saved order, so subtract and remove are hidden.
         if (Globals.CurrentOrder.getOrderNo() != null) {
             try {
-                UpdateNetQty();
+                updateTotals();
                 if (Globals.CurrentOrder.getOrderItemList().size() > 0) {
                     // Editability follows Globals.EditMode only when the order already has items.
                     // Otherwise the controls keep their default state.
@@ -231,7 +231,7 @@ public class OrderFragment extends Fragment {
                 if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                     layoutOrder.barcode.setText("");
                     Intent intent = new Intent(getActivity(), BarcodeScannerActivity.class);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, Globals.REQUEST_CODE_BARCODE_SCANNER);
                 } else {
                     Globals.setProgressBarStatusAtBottom(getActivity(), layoutOrder.getRoot(), getResources().getString(R.string.msg_camera_not_available), false, false, Globals.MessageType.GenericError, true, null);
                     // no camera on this device
@@ -388,7 +388,7 @@ public class OrderFragment extends Fragment {
                 Globals.logFile(TAG, Globals.MessageType.INFO, "RecalculateOrderItems()", "product not found.");
             }
             if (Globals.CurrentOrder.getOrderItemList() != null) {
-                UpdateNetQty();
+                updateTotals();
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -399,7 +399,7 @@ public class OrderFragment extends Fragment {
     /**
      * update total and discount text
      */
-    private void UpdateNetQty() {
+    private void updateTotals() {
         // Writes the order total and discount, each prefixed with the currency symbol.
         layoutOrder.totalPriceText.setText(String.format("%s%s", Globals.CurrencySymbol,
                 Globals.getTwoDigitDisplayValueFromFloat(Globals.CurrentOrder.getOrderTotal())));

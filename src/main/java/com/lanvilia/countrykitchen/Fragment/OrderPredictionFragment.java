@@ -136,7 +136,7 @@ public class OrderPredictionFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code the barcode button passes to startActivityForResult, so only
         // scanner results are handled here.
-        if (requestCode == 1001) {
+        if (requestCode == Globals.REQUEST_CODE_BARCODE_SCANNER) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     // Clearing the filter first makes onTextChanged rebuild productAdapter with
@@ -190,7 +190,7 @@ public class OrderPredictionFragment extends Fragment {
         //region Verify & Load Order Item
         if (Globals.CurrentPrediction.getOrderPredictionNo() != null) {
             try {
-                UpdateNetQty();
+                updateTotals();
 
                 //region ViewStub Change
                 if (Globals.CurrentPrediction.getOrderPredictionItemList().size() > 0) {
@@ -238,7 +238,7 @@ public class OrderPredictionFragment extends Fragment {
             try {
                 layoutPredictionOrder.barcode.setText("");
                 Intent intent = new Intent(getActivity(), BarcodeScannerActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Globals.REQUEST_CODE_BARCODE_SCANNER);
             } catch (Exception ex) {
                 Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "BarcodeScanner Click"), ex.getMessage());
             }
@@ -252,7 +252,7 @@ public class OrderPredictionFragment extends Fragment {
                 Globals.IsOrderModified = true;
                 Globals.keyPadOff(getActivity(), TAG);
                 if (isValidInput()) {
-                    // Subtract and remove are shown before recalculating. UpdateNetQty hides them
+                    // Subtract and remove are shown before recalculating. updateTotals hides them
                     // again if the item list ends up empty.
                     layoutPredictionOrder.orderSub.setVisibility(View.VISIBLE);
                     layoutPredictionOrder.orderRemove.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class OrderPredictionFragment extends Fragment {
             // Totals and button visibility are refreshed before notifyDataSetChanged, so the
             // summary and the rows reflect the same list.
             if (Globals.CurrentPrediction.getOrderPredictionItemList() != null) {
-                UpdateNetQty();
+                updateTotals();
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
@@ -466,7 +466,7 @@ public class OrderPredictionFragment extends Fragment {
         }
     }
 
-    private void UpdateNetQty() {
+    private void updateTotals() {
         try {
             //region Calculate Order Price
             layoutPredictionOrder.totalPriceText.setText(String.format("%s%s", Globals.CurrencySymbol, Globals.getTwoDigitDisplayValueFromFloat(Globals.CurrentPrediction.getOrderTotal())));
