@@ -373,7 +373,7 @@ public class Globals {
                     // is finished below.
                     getSharedPreferences(context).logout(false);
                     Intent intent = new Intent(context, LoginActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                     ((Activity) context).finish();
                     return true;
@@ -2409,7 +2409,7 @@ public class Globals {
             Globals.IS_CAN_CAPTURE_TIMEOUT = true;
             if (isAfterReset) {
                 Intent intent = new Intent(context, LoginActivity.class);
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 ((Activity) context).finish();
             }
