@@ -150,8 +150,8 @@ public class FoodManDBFlow {
     public static boolean addSettings() {
         try {
             Settings settingModelRequest = new Settings();
-            settingModelRequest.setCustomerSyncDate(Globals.cStringToDateTime("01/01/2000 00:00:00"));
-            settingModelRequest.setProductSyncDate(Globals.cStringToDateTime("01/01/2000 00:00:00"));
+            settingModelRequest.setCustomerSyncDate(Globals.cStringToDateTime(Globals.SETTING_DEFAULT_DATE));
+            settingModelRequest.setProductSyncDate(Globals.cStringToDateTime(Globals.SETTING_DEFAULT_DATE));
             settingModelRequest.save();
             return true;
         } catch (Exception e) {
