@@ -879,7 +879,7 @@ public class FoodManDBFlow {
 
                 modelArrayList.get(i).setId(0);
                 modelArrayList.get(i).setUserName(Globals.User.getUserName());
-                modelArrayList.get(i).setOrderStatus(1);
+                modelArrayList.get(i).setOrderStatus(Globals.PredictionStatus.OPEN.getValue());
                 modelArrayList.get(i).setOrderPredictionCount(Globals.User.getOrderPredictionCount());
                 modelArrayList.get(i).setOrderPredictionItemList(orderPredictionItems);
                 mOrderPredictionList.add(modelArrayList.get(i));

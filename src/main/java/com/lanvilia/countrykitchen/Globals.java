@@ -1308,8 +1308,7 @@ public class Globals {
             }
             Globals.CurrentOrder.setOrderDiscount(orderDiscount);
             Globals.CurrentOrder.setOrderTotal(orderTotal);
-            // This is the PRINT value of OrderToCustomer.
-            Globals.CurrentOrder.setOrderToCustomer(1);
+            Globals.CurrentOrder.setOrderToCustomer(OrderToCustomer.PRINT.getValue());
             Globals.CurrentOrder.setSyncRequired(true);
             Globals.CurrentOrder.setModifiedDateDate(Globals.currentDateTime());
         } catch (Exception ex) {
