@@ -523,7 +523,7 @@ public class FoodManDBFlow {
         try {
             return SQLite.select()
                     .from(OrderItem.class)
-                    .where(Order_Table.orderNo.eq(orderNo))
+                    .where(OrderItem_Table.orderNo.eq(orderNo))
                     .orderBy(OrderItem_Table.Code, true)
                     .queryList();
         } catch (Exception e) {
