@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Static helpers over the DBFlow tables. Almost every method catches its own exception, logs it
  * through Globals.logFile and returns null, false or 0.0f. A null result can therefore mean either
- * "no row" or "query failed". getUserById and GetUserByName have no try block, so their exceptions
+ * "no row" or "query failed". getUserById and getUserByName have no try block, so their exceptions
  * reach the caller. Queries that read Globals.User need it set first. Otherwise the null
  * dereference is caught and logged like any other failure.
  */
@@ -212,9 +212,9 @@ public class FoodManDBFlow {
         return SQLite.select().from(User.class).where(User_Table.Id.eq(userId)).querySingle();
     }
 
-    public static User GetUserByName(String UserName) {
+    public static User getUserByName(String userName) {
         return SQLite.select().from(User.class).
-                where(User_Table.UserName.eq(UserName)).querySingle();
+                where(User_Table.UserName.eq(userName)).querySingle();
     }
 
     public static void addOrUpdateUser(User User) {
@@ -227,7 +227,7 @@ public class FoodManDBFlow {
     }
 
     /**
-     * Same lookup as GetUserByName, but failures are logged and turned into null.
+     * Same lookup as getUserByName, but failures are logged and turned into null.
      */
     public static User getUser(String userName) {
         User user = null;

@@ -62,7 +62,7 @@ public class DatabaseTest {
         User user = FoodManDBFlow.getUserById(1);
         assertEquals("driver1", user.getUserName());
         assertEquals("AB", user.getOrderCode());
-        assertEquals(1, FoodManDBFlow.GetUserByName("driver1").getId());
+        assertEquals(1, FoodManDBFlow.getUserByName("driver1").getId());
         assertEquals(1, FoodManDBFlow.getUser("driver1").getId());
         Globals.User.setOrderCount(41);
         FoodManDBFlow.updateOrderCountInUser(Globals.User);

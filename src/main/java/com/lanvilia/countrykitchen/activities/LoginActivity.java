@@ -148,7 +148,7 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
     private void doLocalLogin(){
-        User objUser = FoodManDBFlow.GetUserByName(layoutLogin.userName.getText().toString());
+        User objUser = FoodManDBFlow.getUserByName(layoutLogin.userName.getText().toString());
         if (objUser != null) {
             try {
                 if (objUser.getUserName().equalsIgnoreCase(layoutLogin.userName.getText().toString())

@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
         // Restores the user from the stored user name when the static is empty. getCommonRequest
         // and the menu actions all read Globals.User.
         if (Globals.User == null)
-            Globals.User = FoodManDBFlow.GetUserByName(Globals.getSharedPreferences(this).getUserName());
+            Globals.User = FoodManDBFlow.getUserByName(Globals.getSharedPreferences(this).getUserName());
         clickEvent();
         Globals.checkRequiredPermission(this);
         // Local login: the title shows offline mode and customers are read from the local
