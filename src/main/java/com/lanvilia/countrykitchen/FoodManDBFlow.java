@@ -550,8 +550,8 @@ public class FoodManDBFlow {
             // Round-tripping through a string and the date-only parser drops the time of day. For
             // example, at 14:30 the window runs from 00:00 today up to, but not including, 00:00
             // tomorrow.
-            Date dtCurrentDateTime = Globals.covertStringToDateOnly(Globals.cDateTimeToString(new Date()));
-            Date dtTomorrowDateTime = Globals.covertStringToDateOnly(Globals.cDateTimeToString(tomorrow));
+            Date dtCurrentDateTime = Globals.convertStringToDateOnly(Globals.cDateTimeToString(new Date()));
+            Date dtTomorrowDateTime = Globals.convertStringToDateOnly(Globals.cDateTimeToString(tomorrow));
 
             // If either conversion fails, the method falls through and returns null rather than an
             // empty list.

@@ -757,7 +757,7 @@ public class Globals {
         return date;
     }
 
-    public static Date covertStringToDateOnly(String dateString) {
+    public static Date convertStringToDateOnly(String dateString) {
         Date date = null;
         try {
             if (dateString != null && (!dateString.isEmpty())) {
@@ -766,7 +766,7 @@ public class Globals {
                 date = dateFormat.parse(dateString);
             }
         } catch (ParseException ex) {
-            Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "covertStringToDateOnly()"), ex.getMessage());
+            Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "convertStringToDateOnly()"), ex.getMessage());
         }
         return date;
     }

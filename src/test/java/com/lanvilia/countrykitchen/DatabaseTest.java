@@ -270,7 +270,7 @@ public class DatabaseTest {
         Globals.CurrentPrediction.setOrderPredictionNo(predictionNo);
         Globals.CurrentPrediction.setUserId(Globals.User.getId());
         Globals.CurrentPrediction.setCustomerAccountRef(accRef);
-        Date tomorrow = Globals.covertStringToDateOnly(Globals.cDateTimeToString(new Date(System.currentTimeMillis() + DAY)));
+        Date tomorrow = Globals.convertStringToDateOnly(Globals.cDateTimeToString(new Date(System.currentTimeMillis() + DAY)));
         Globals.CurrentPrediction.setOrderPredictionDateDate(tomorrow);
         if (whiteLoaves > 0) Globals.recalculatePredictionOrderItem(tomorrow, whiteLoaves, whiteLoaf, Globals.OpType.Add);
         if (brownLoaves > 0) Globals.recalculatePredictionOrderItem(tomorrow, brownLoaves, brownLoaf, Globals.OpType.Add);
