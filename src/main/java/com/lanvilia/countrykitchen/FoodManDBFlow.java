@@ -896,15 +896,15 @@ public class FoodManDBFlow {
     /**
      * Only the sync flag changes. The prediction row is otherwise left as stored.
      */
-    public static void predictionsSyncCompleted(Prediction modelArrayList) {
+    public static void predictionsSyncCompleted(Prediction prediction) {
         try {
             SQLite.update(Prediction.class)
                     .set(Prediction_Table.isSyncRequired.eq(false))
-                    .where(Prediction_Table.orderPredictionNo.eq(modelArrayList.getOrderPredictionNo()))
+                    .where(Prediction_Table.orderPredictionNo.eq(prediction.getOrderPredictionNo()))
                     .execute();
         } catch (Exception ex) {
             Globals.logFile("predictionsSyncCompleted", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "modelArrayList", modelArrayList), ex.getMessage());
+                    String.format("Parameter : %s=%s", "prediction", prediction), ex.getMessage());
         }
     }
 
