@@ -788,7 +788,7 @@ public class FoodManDBFlow {
                             Prediction_Table.orderStatus.eq(orderPrediction.getOrderStatus()),
                             Prediction_Table.createdDate.eq(orderPrediction.getCreatedDate()),
                             Prediction_Table.modifiedDate.eq(orderPrediction.getModifiedDate()),
-                            Prediction_Table.isSyncRequired.eq(orderPrediction.getIsSyncRequired()),
+                            Prediction_Table.isSyncRequired.eq(orderPrediction.isSyncRequired()),
                             Prediction_Table.OrderDiscount.eq(orderPrediction.getOrderDiscount()),
                             Prediction_Table.orderType.eq(orderPrediction.getOrderType()),
                             Prediction_Table.orderPredictionDateDate.eq(orderPrediction.getOrderPredictionDateDate()),

@@ -1444,7 +1444,7 @@ public class Globals {
                 Globals.CurrentPrediction.setCustomerName("");
 
             Globals.CurrentPrediction.setOrderPredictionDateDate(orderDate);
-            Globals.CurrentPrediction.setIsSyncRequired(true);
+            Globals.CurrentPrediction.setSyncRequired(true);
         } catch (Exception ex) {
             Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", "RecalculateOrderItems"), ex.getMessage());
         }
@@ -1846,7 +1846,7 @@ public class Globals {
     public static boolean saveOrderPrediction(boolean canUpload) {
         boolean orderSaved = false;
         try {
-            Globals.CurrentPrediction.setIsSyncRequired(canUpload);
+            Globals.CurrentPrediction.setSyncRequired(canUpload);
             if (Globals.CurrentPrediction.getOrderPredictionNo() == null || Globals.CurrentPrediction.getOrderPredictionNo().equals("")) {
                 Globals.CurrentPrediction.setOrderPredictionNo(formatPredictionOrderNo());
                 try {

@@ -178,7 +178,7 @@ public class DatabaseTest {
         FoodManDBFlow.addOrderPrediction(newPrediction("ABDO1", "CUST001", 1, 2));
         Prediction finished = newPrediction("ABDO2", "CUST001", 3, 0);
         finished.setOrderStatus(Globals.PredictionStatus.FINISHED.getValue());
-        finished.setIsSyncRequired(false);
+        finished.setSyncRequired(false);
         FoodManDBFlow.addOrderPrediction(finished);
         Globals.User = FoodManDBFlow.getUserById(2);
         FoodManDBFlow.addOrderPrediction(newPrediction("CDDO1", "CUST001", 4, 0));
@@ -276,7 +276,7 @@ public class DatabaseTest {
         if (brownLoaves > 0) Globals.recalculatePredictionOrderItem(tomorrow, brownLoaves, brownLoaf, Globals.OpType.Add);
         Prediction prediction = Globals.CurrentPrediction;
         prediction.setOrderStatus(Globals.OrderStatus.CREATED.getValue());
-        prediction.setIsSyncRequired(true);
+        prediction.setSyncRequired(true);
         for (OrderPredictionItem item : prediction.getOrderPredictionItemList()) {
             item.setOrderPredictionNo(predictionNo);
             item.setOrderId(prediction.getId() == 0 ? 1 : prediction.getId());

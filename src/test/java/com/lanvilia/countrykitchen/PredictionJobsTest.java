@@ -83,7 +83,7 @@ public class PredictionJobsTest extends JobTestBase {
         JsonObject uploaded = server.getPrediction("ABDO1");
         assertEquals("CUST001", uploaded.get("CustomerAccountRef").getAsString());
         assertEquals(3, uploaded.getAsJsonArray("OrderPredictionItems").size());
-        waitFor("the sync flag to clear", () -> !FoodManDBFlow.getPredictionByPredictionNo("ABDO1").getIsSyncRequired());
+        waitFor("the sync flag to clear", () -> !FoodManDBFlow.getPredictionByPredictionNo("ABDO1").isSyncRequired());
         assertEquals("Order Predictions Successfully Uploaded.", bottomBar(main));
     }
 
@@ -121,7 +121,7 @@ public class PredictionJobsTest extends JobTestBase {
         resume(list);
         waitFor("the upload of ABDO800", () -> server.getPrediction("ABDO800").getAsJsonArray("OrderPredictionItems").size() == 2);
         waitFor("the sent message", () -> list.getString(R.string.msg_prediction_sent_successfully).equals(bottomBar(list)));
-        assertFalse(FoodManDBFlow.getPredictionByPredictionNo("ABDO800").getIsSyncRequired());
+        assertFalse(FoodManDBFlow.getPredictionByPredictionNo("ABDO800").isSyncRequired());
         assertEquals(Arrays.asList("ABDO800 High Street Cafe", "ABDO1 Corner Shop"), rows(list));
     }
 

@@ -116,7 +116,7 @@ public class SyncJobsTest extends JobTestBase {
         Globals.recalculatePredictionOrderItem(new Date(System.currentTimeMillis() + 86400000L), 6,
                 FoodManDBFlow.getProduct("5012345001029"), Globals.OpType.Add);
         Globals.CurrentPrediction.setOrderStatus(Globals.OrderStatus.CREATED.getValue());
-        Globals.CurrentPrediction.setIsSyncRequired(true);
+        Globals.CurrentPrediction.setSyncRequired(true);
         assertTrue(Globals.saveOrderPrediction(true));
         Globals.IsSync = true;
         String predictionNo = Globals.CurrentPrediction.getOrderPredictionNo();
@@ -125,7 +125,7 @@ public class SyncJobsTest extends JobTestBase {
         waitFor("the prediction upload", () -> "Order Predictions Successfully Uploaded.".equals(bottomBar(main)));
         JsonObject sentPrediction = server.getPrediction(predictionNo);
         assertEquals("CUST001", sentPrediction.get("CustomerAccountRef").getAsString());
-        assertFalse(FoodManDBFlow.getPredictionByPredictionNo(predictionNo).getIsSyncRequired());
+        assertFalse(FoodManDBFlow.getPredictionByPredictionNo(predictionNo).isSyncRequired());
         assertTrue(FoodManDBFlow.getSendOrderPredictionList().isEmpty());
     }
 

@@ -305,7 +305,7 @@ public class AddPredictions extends AppCompatActivity {
                             // the save, so the stored record is marked for syncing.
                             Globals.CurrentPrediction.setOrderStatus(Globals.OrderStatus.CREATED.getValue());
                             Globals.CurrentPrediction.setModifiedDate(Globals.gmtToJSONString(Globals.currentDateTime()));
-                            Globals.CurrentPrediction.setIsSyncRequired(true);
+                            Globals.CurrentPrediction.setSyncRequired(true);
 
                             // The screen closes only when the save reports success. On failure it
                             // stays open, with edit mode and the inputs back.

@@ -97,8 +97,7 @@ public class Prediction extends BaseModel implements Serializable {
     String orderPredictionDate;
 
     /**
-     * This flag is local only and not part of the JSON mapping. It can be written through either
-     * setIsSyncRequired or setSyncRequired.
+     * This flag is local only and not part of the JSON mapping.
      */
     boolean isSyncRequired = false;
 
@@ -131,13 +130,6 @@ public class Prediction extends BaseModel implements Serializable {
         this.orderPredictionItemList = orderPredictionItemList;
     }
 
-    public void setIsSyncRequired(boolean isSyncRequired){
-        this.isSyncRequired = isSyncRequired;
-    }
-
-    public boolean getIsSyncRequired(){
-        return this.isSyncRequired;
-    }
     public String getCustomerName() {
         return customerName;
     }
