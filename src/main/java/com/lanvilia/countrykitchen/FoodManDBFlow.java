@@ -666,7 +666,7 @@ public class FoodManDBFlow {
         try {
             SQLite.update(Order.class)
                     .set(Order_Table.IsSyncRequired.eq(false),
-                            Order_Table.IsSyncError.eq(order.getIsSyncError()),
+                            Order_Table.IsSyncError.eq(order.isSyncError()),
                             Order_Table.SyncErrorMessage.eq(order.getSyncErrorMessage()),
                             Order_Table.Id.eq(order.getId()))
                     .where(Order_Table.orderNo.eq(order.getOrderNo()))

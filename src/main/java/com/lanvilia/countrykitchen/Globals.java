@@ -1736,7 +1736,7 @@ public class Globals {
                                                         try {
                                                             Order order = sendOrderResult.getOrdersResult().get(i);
                                                             checkAndUpdateOrderCount(order);
-                                                            if (!order.getIsSyncError())
+                                                            if (!order.isSyncError())
                                                                 FoodManDBFlow.syncCompleted(order);
                                                             else {
                                                                 //it is used to show error while user send multiple order and some of the order have data error

@@ -127,10 +127,6 @@ public class Order extends BaseModel {
      */
     boolean IsSyncRequired;
 
-    /**
-     * This one field is reached through two accessor pairs: isSyncError/setSyncError and
-     * getIsSyncError/setIsSyncError.
-     */
     @SerializedName("IsSyncError")
     public boolean IsSyncError;
 
@@ -350,17 +346,6 @@ public class Order extends BaseModel {
 
     public void setVersionNo(String versionNo) {
         VersionNo = versionNo;
-    }
-
-    /**
-     * Returns the same field as isSyncError().
-     */
-    public boolean getIsSyncError() {
-        return IsSyncError;
-    }
-
-    public void setIsSyncError(boolean isSyncError) {
-        IsSyncError = isSyncError;
     }
 
     public String getSyncErrorMessage() {
