@@ -818,15 +818,13 @@ public class FoodManDBFlow {
      */
     public static List<Prediction> getAllOrderPrediction() {
         try {
-            List<Prediction> OrdersPredictionList;
-            OrdersPredictionList = SQLite.select()
+            return SQLite.select()
                     .from(Prediction.class)
                     .where(Prediction_Table.userId.eq(Globals.User.getId()))
                     .and(Prediction_Table.orderStatus.eq(Globals.PredictionStatus.OPEN.getValue()))
                     .and(Prediction_Table.IsDeleted.eq(false))
                     .orderBy(Prediction_Table.orderPredictionNo, false)
                     .queryList();
-            return OrdersPredictionList;
         } catch (Exception ex) {
             Globals.logFile("getAllOrderPrediction", Globals.MessageType.ERROR,
                     String.format("%s", "No Parameter"), ex.getMessage());
@@ -836,13 +834,11 @@ public class FoodManDBFlow {
 
     public static List<OrderPredictionItem> getOrderPredictionItem(String orderPredictionNo) {
         try {
-            List<OrderPredictionItem> OrderPredictionItems;
-            OrderPredictionItems = SQLite.select()
+            return SQLite.select()
                     .from(OrderPredictionItem.class)
                     .where(OrderPredictionItem_Table.orderPredictionNo.eq(orderPredictionNo))
                     .orderBy(OrderPredictionItem_Table.Code, true)
                     .queryList();
-            return OrderPredictionItems;
         } catch (Exception ex) {
             Globals.logFile("getOrderPredictionItem", Globals.MessageType.ERROR,
                     String.format("Parameter : %s=%s", "orderNo", orderPredictionNo), ex.getMessage());
@@ -914,8 +910,7 @@ public class FoodManDBFlow {
 
     public static GlobalMessageModel getGlobalMessageDB() {
         try {
-            GlobalMessageModel globalMessageModel;
-            globalMessageModel = SQLite.select().from(GlobalMessageModel.class).querySingle();
+            GlobalMessageModel globalMessageModel = SQLite.select().from(GlobalMessageModel.class).querySingle();
             if (globalMessageModel != null) {
                 return globalMessageModel;
             }

@@ -408,7 +408,6 @@ public class Globals {
     }
 
     public static void setVersionNo(Context context) {
-        String result;
         PackageInfo pInfo = null;
         try {
             pInfo = context.getPackageManager().getPackageInfo(
@@ -419,8 +418,7 @@ public class Globals {
         // If the package lookup fails, VERSION_NO keeps its previous value, which is null at
         // start.
         if (pInfo != null) {
-            result = pInfo.versionName;
-            VERSION_NO = result;
+            VERSION_NO = pInfo.versionName;
         }
     }
 
@@ -884,8 +882,7 @@ public class Globals {
     }
 
     public static String loadLogFile(boolean isRequestLogFile) {
-        File sdCard;
-        sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME);
+        File sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME);
         boolean isExits = sdCard.exists();
         if (!isExits) {
             isExits = sdCard.mkdirs();
@@ -2491,8 +2488,7 @@ public class Globals {
 
     public static String getXMLFile(String orderNo) {
         try {
-            File sdCard;
-            sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME + "/" + Globals.ORDER_XML_FOLDER);
+            File sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME + "/" + Globals.ORDER_XML_FOLDER);
 
             boolean isExits = sdCard.exists();
             if (!isExits) {
