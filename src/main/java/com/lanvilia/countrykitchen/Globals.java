@@ -1048,18 +1048,6 @@ public class Globals {
                     OnConfirmClickListener.onYesClicked();
             });
 
-            TextView textView = new TextView(context);
-            textView.setText(message);
-            textView.setTextColor(context.getResources().getColor(android.R.color.black));
-            textView.setPadding(30, 10, 10, 5);
-
-
-            TextView tvTitle = new TextView(context);
-            tvTitle.setPadding(30, 25, 20, 10);
-            tvTitle.setTextSize(18);
-            tvTitle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            tvTitle.setText(title);
-
             builder.setTitle(title);
             builder.setMessage(message);
             builder.show();
@@ -1084,18 +1072,6 @@ public class Globals {
                         if (OnConfirmClickListener != null)
                             OnConfirmClickListener.onCancelClicked();
                     });
-
-            TextView textView = new TextView(context);
-            textView.setText(message);
-            textView.setTextColor(context.getResources().getColor(android.R.color.black));
-            textView.setPadding(30, 10, 10, 5);
-
-
-            TextView tvTitle = new TextView(context);
-            tvTitle.setPadding(30, 25, 20, 10);
-            tvTitle.setTextSize(18);
-            tvTitle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            tvTitle.setText(title);
 
             builder.setTitle(title);
             builder.setMessage(message);
