@@ -705,7 +705,7 @@ public class FoodManDBFlow {
                     .where(User_Table.Id.eq(user.getId()))
                     .execute();
         } catch (Exception e) {
-            Globals.logFile("FoodManDBFlow", Globals.MessageType.ERROR,
+            Globals.logFile(TAG, Globals.MessageType.ERROR,
                     "updateOrderCountInUser()", e.getMessage());
         }
     }

@@ -396,7 +396,7 @@ public class Globals {
                 }
             }
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, String.format("%s", "initSyncSettings()"), ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "initSyncSettings()"), ex.getMessage());
         }
     }
 
@@ -450,7 +450,7 @@ public class Globals {
             // without a leading number, or a null name, gives 0 and is logged.
             code = Integer.parseInt(name.split(" ")[0]);
         } catch (Exception ex) {
-            Globals.logFile("Globals", MessageType.ERROR, String.format("%s:%s", "extractCodeFromName()", name), ex.getMessage());
+            Globals.logFile(TAG, MessageType.ERROR, String.format("%s:%s", "extractCodeFromName()", name), ex.getMessage());
         }
         return code;
     }
@@ -475,7 +475,7 @@ public class Globals {
             } else
                 return null;
         } catch (Exception ex) {
-            Globals.logFile("Globals", MessageType.ERROR, String.format("%s", "Globals.getBitmapFromBase64String : "), ex.getMessage());
+            Globals.logFile(TAG, MessageType.ERROR, String.format("%s", "Globals.getBitmapFromBase64String : "), ex.getMessage());
             return null;
         }
     }
@@ -514,7 +514,7 @@ public class Globals {
             // This toggles: if the keyboard is already showing, the call hides it.
             imm.toggleSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, String.format("%s", "showKeyboard"), ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "showKeyboard"), ex.getMessage());
         }
 
     }
@@ -995,13 +995,13 @@ public class Globals {
                         .append("\r\n");
 
         } catch (IOException e) {
-            Globals.logFile("Globals", MessageType.ERROR, "RequestLogFile():2:", e.getMessage());
+            Globals.logFile(TAG, MessageType.ERROR, "RequestLogFile():2:", e.getMessage());
         } finally {
             try {
                 if (writer != null)
                     writer.close();
             } catch (IOException ex) {
-                Globals.logFile("Globals", MessageType.ERROR, "RequestLogFile():2:", ex.getMessage());
+                Globals.logFile(TAG, MessageType.ERROR, "RequestLogFile():2:", ex.getMessage());
             }
         }
     }
@@ -1032,7 +1032,7 @@ public class Globals {
                 textView.setText(String.format("%s", msg));
             }
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
         }
     }
 
@@ -1052,7 +1052,7 @@ public class Globals {
             builder.setMessage(message);
             builder.show();
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
         }
     }
 
@@ -1078,7 +1078,7 @@ public class Globals {
             builder.setCancelable(isCancelable);
             builder.show();
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, "showMessageDialog() 2", ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, "showMessageDialog() 2", ex.getMessage());
         }
     }
 
@@ -1087,7 +1087,7 @@ public class Globals {
             try {
                 Globals.AlertDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Globals.logFile("Globals", Globals.MessageType.ERROR, "dismissDialog()", e.getMessage());
+                Globals.logFile(TAG, Globals.MessageType.ERROR, "dismissDialog()", e.getMessage());
             }
             Globals.AlertDialog = null;
         }
@@ -2386,7 +2386,7 @@ public class Globals {
                 ((Activity) context).finish();
             }
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, String.format("%s", "doMasterReset()"), ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "doMasterReset()"), ex.getMessage());
         }
     }
 
