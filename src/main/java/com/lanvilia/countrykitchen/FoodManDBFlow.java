@@ -439,7 +439,7 @@ public class FoodManDBFlow {
     }
 
     // Items of the customer's latest order of the given type, or of the one created before currentOrderNo
-    public static List<OrderItem> lastOrderMaxDate(int value,
+    public static List<OrderItem> lastOrderMaxDate(int orderType,
                                                    String customerAccountRef,
                                                    String currentOrderNo) {
         // A null currentOrderNo throws on the equals call below. It ends as a logged null return.
@@ -453,7 +453,7 @@ public class FoodManDBFlow {
                 order = SQLite.select(Method.max(Order_Table.createdDateDate),
                         Order_Table.orderNo)
                         .from(Order.class)
-                        .where(Order_Table.orderType.eq(value))
+                        .where(Order_Table.orderType.eq(orderType))
                         .and(Order_Table.IsDeleted.eq(false))
                         .and(Order_Table.customerAccountRef.eq(customerAccountRef))
                         .querySingle();
@@ -466,7 +466,7 @@ public class FoodManDBFlow {
                 if (currentOrder != null)
                     order = SQLite.select()
                             .from(Order.class)
-                            .where(Order_Table.orderType.eq(value))
+                            .where(Order_Table.orderType.eq(orderType))
                             .and(Order_Table.IsDeleted.eq(false))
                             .and(Order_Table.customerAccountRef.eq(customerAccountRef))
                             .and(Order_Table.createdDateDate.lessThan(currentOrder.getCreatedDateDate()))
@@ -492,7 +492,7 @@ public class FoodManDBFlow {
 
         } catch (Exception e) {
             Globals.logFile("LastOrderMaxDate", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "value", value), e.getMessage());
+                    String.format("Parameter : %s=%s", "orderType", orderType), e.getMessage());
         }
         return null;
     }
@@ -537,7 +537,7 @@ public class FoodManDBFlow {
      * Returns today's orders of the given type for Globals.User, newest modification first, each
      * with its items attached.
      */
-    public static List<Order> getOrderListByTypeId(int orderTypId) {
+    public static List<Order> getOrderListByTypeId(int orderTypeId) {
 
         List<Order> listOrder;
         try {
@@ -561,7 +561,7 @@ public class FoodManDBFlow {
                         .from(Order.class)
                         .where(Order_Table.userId.eq(Globals.User.getId()))
                         .and(Order_Table.IsDeleted.eq(false))
-                        .and(Order_Table.orderType.eq(orderTypId))
+                        .and(Order_Table.orderType.eq(orderTypeId))
                         .and(Order_Table.IsDeleted.eq(false)) /* Filter deleted orders */
                         .and(Order_Table.createdDateDate.greaterThanOrEq(dtCurrentDateTime))
                         .and(Order_Table.createdDateDate.lessThan(dtTomorrowDateTime))
@@ -587,7 +587,7 @@ public class FoodManDBFlow {
             }
         } catch (Exception e) {
             Globals.logFile("getOrderListByTypeId", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "int orderTypId", orderTypId),
+                    String.format("Parameter : %s=%s", "int orderTypeId", orderTypeId),
                     e.getMessage());
         }
         return null;
