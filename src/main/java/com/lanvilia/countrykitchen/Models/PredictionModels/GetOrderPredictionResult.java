@@ -12,16 +12,16 @@ import java.util.List;
 public class GetOrderPredictionResult {
     @SerializedName("GetOrderPredictionsResult")
     @Expose
-    List<Prediction> getPrediction;
+    List<Prediction> predictions;
 
     /**
      * Gson leaves this null when the response has no such key.
      */
     public List<Prediction> getOrderPredictionModel() {
-        return getPrediction;
+        return predictions;
     }
 
-    public void setOrderPredictionModel(List<Prediction> getPrediction) {
-        this.getPrediction = getPrediction;
+    public void setOrderPredictionModel(List<Prediction> predictions) {
+        this.predictions = predictions;
     }
 }

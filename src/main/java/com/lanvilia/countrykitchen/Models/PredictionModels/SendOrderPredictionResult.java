@@ -13,14 +13,14 @@ public class SendOrderPredictionResult {
      */
     @SerializedName("SendOrderPredictionsResult")
     @Expose
-    List<Prediction> getPrediction;
+    List<Prediction> predictions;
 
     public List<Prediction> getOrderPredictionModel() {
-        return getPrediction;
+        return predictions;
     }
 
-    public void setOrderPredictionModel(List<Prediction> getPrediction) {
-        this.getPrediction = getPrediction;
+    public void setOrderPredictionModel(List<Prediction> predictions) {
+        this.predictions = predictions;
     }
 
 }
