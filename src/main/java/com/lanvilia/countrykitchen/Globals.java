@@ -1531,10 +1531,10 @@ public class Globals {
             // succeeds. A failure here is logged and does not change the returned value.
             if (orderSaved) {
                 try {
-                    Bitmap bitmap1 = null;
+                    Bitmap signature = null;
                     if (Globals.CurrentOrder.getSignBase64() != null && !Globals.CurrentOrder.getSignBase64().isEmpty())
-                        bitmap1 = getBitmapFromBase64String(Globals.CurrentOrder.getSignBase64());
-                    if (bitmap1 != null) {
+                        signature = getBitmapFromBase64String(Globals.CurrentOrder.getSignBase64());
+                    if (signature != null) {
                         File sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME + "/" + SIGN_DETAIL_FOLDER);
                         if (!sdCard.exists())
                             sdCard.mkdirs();
@@ -1544,7 +1544,7 @@ public class Globals {
                         sign = new File(sdCard, String.format("%s%s", Globals.CurrentOrder.getOrderNo(), ".png"));
                         try (FileOutputStream out = new FileOutputStream(sign)) {
                             // PNG is lossless, so the quality argument has no effect.
-                            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            signature.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1944,9 +1944,9 @@ public class Globals {
                                                             // Only the number is filled in, which is all
                                                             // predictionsSyncCompleted receives to find the
                                                             // stored prediction.
-                                                            Prediction prediction1 = new Prediction();
-                                                            prediction1.setOrderPredictionNo(result.getOrderPredictionModel().get(i).getOrderPredictionNo());
-                                                            FoodManDBFlow.predictionsSyncCompleted(prediction1);
+                                                            Prediction prediction = new Prediction();
+                                                            prediction.setOrderPredictionNo(result.getOrderPredictionModel().get(i).getOrderPredictionNo());
+                                                            FoodManDBFlow.predictionsSyncCompleted(prediction);
                                                         }
                                                     } catch (Exception ex) {
                                                         Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", result.getOrderPredictionModel()), ex.getMessage());
