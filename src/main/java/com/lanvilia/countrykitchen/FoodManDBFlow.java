@@ -58,12 +58,12 @@ public class FoodManDBFlow {
      * save() inserts or updates based on the model's key. A failure is only logged, so the caller
      * cannot tell it happened.
      */
-    public static void addOrUpdateCustomer(Customer customers) {
+    public static void addOrUpdateCustomer(Customer customer) {
         try {
-            customers.save();
+            customer.save();
         } catch (Exception e) {
             Globals.logFile("addOrUpdateCustomer", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "customers", customers), e.getMessage());
+                    String.format("Parameter : %s=%s", "customer", customer), e.getMessage());
         }
     }
 
@@ -74,13 +74,13 @@ public class FoodManDBFlow {
     public static Customer getCustomerExist(String customerName) {
 
         try {
-            Customer customers = SQLite.select().from(Customer.class).
+            Customer customer = SQLite.select().from(Customer.class).
                     where(Customer_Table.name.eq(customerName)).
                     and(Customer_Table.IsDeleted.eq(false)).
                     querySingle();
 
-            if (customers != null) {
-                return customers;
+            if (customer != null) {
+                return customer;
             }
         } catch (Exception e) {
             Globals.logFile("GetCustomerExist", Globals.MessageType.ERROR,
@@ -217,12 +217,12 @@ public class FoodManDBFlow {
                 where(User_Table.UserName.eq(userName)).querySingle();
     }
 
-    public static void addOrUpdateUser(User User) {
+    public static void addOrUpdateUser(User user) {
         try {
-            User.save();
+            user.save();
         } catch (Exception e) {
             Globals.logFile("addOrUpdateUser", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "User", User), e.getMessage());
+                    String.format("Parameter : %s=%s", "user", user), e.getMessage());
         }
     }
 
@@ -426,15 +426,15 @@ public class FoodManDBFlow {
      * Removes every item row carrying this order number, whichever order it was saved under. A
      * number with no items deletes nothing.
      */
-    public static void deleteOrderItemsByOrderNo(String ordersNo) {
+    public static void deleteOrderItemsByOrderNo(String orderNo) {
         try {
             new Delete().
                     from(OrderItem.class).
-                    where(OrderItem_Table.orderNo.eq(ordersNo)).
+                    where(OrderItem_Table.orderNo.eq(orderNo)).
                     execute();
         } catch (Exception e) {
             Globals.logFile("DeleteOrderItemsByOrderNo", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "orderNo", ordersNo), e.getMessage());
+                    String.format("Parameter : %s=%s", "orderNo", orderNo), e.getMessage());
         }
     }
 
@@ -761,13 +761,13 @@ public class FoodManDBFlow {
         }
     }
 
-    public static void addOrderPredictionItem(OrderPredictionItem orderPredictionItems) {
+    public static void addOrderPredictionItem(OrderPredictionItem orderPredictionItem) {
 
         try {
-            orderPredictionItems.save();
+            orderPredictionItem.save();
         } catch (Exception ex) {
             Globals.logFile("addOrderPredictionItem", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "AddOrdersPredictionsItems", orderPredictionItems), ex.getMessage());
+                    String.format("Parameter : %s=%s", "AddOrdersPredictionsItems", orderPredictionItem), ex.getMessage());
         }
     }
 
