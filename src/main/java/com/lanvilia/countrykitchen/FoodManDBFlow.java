@@ -851,37 +851,37 @@ public class FoodManDBFlow {
      */
     public static ArrayList<Prediction> getSendOrderPredictionList() {
         try {
-            ArrayList<Prediction> mOrderPredictionList = new ArrayList<>();
-            List<Prediction> modelArrayList = SQLite.select()
+            ArrayList<Prediction> predictionsToSend = new ArrayList<>();
+            List<Prediction> predictionList = SQLite.select()
                     .from(Prediction.class)
                     .where(Prediction_Table.isSyncRequired.eq(true))
                     .and(Prediction_Table.userId.eq(Globals.User.getId()))
                     .queryList();
 
-            for (int i = 0; i < modelArrayList.size(); i++) {
+            for (int i = 0; i < predictionList.size(); i++) {
 
                 List<OrderPredictionItem> orderPredictionItems = SQLite.select()
                         .from(OrderPredictionItem.class)
                         .where(OrderPredictionItem_Table.orderPredictionNo.
-                                eq(modelArrayList.get(i).getOrderPredictionNo()))
+                                eq(predictionList.get(i).getOrderPredictionNo()))
                         .orderBy(OrderPredictionItem_Table.Code, true)
                         .queryList();
 
                 // The changes to the date string, Id, user name, status and count are made to the
                 // returned objects only. The stored rows keep their values, because nothing here
                 // saves them.
-                modelArrayList.get(i).setOrderPredictionDate(
-                        Globals.gmtToJSONString(modelArrayList.get(i).getOrderPredictionDateDate()));
+                predictionList.get(i).setOrderPredictionDate(
+                        Globals.gmtToJSONString(predictionList.get(i).getOrderPredictionDateDate()));
 
-                modelArrayList.get(i).setId(0);
-                modelArrayList.get(i).setUserName(Globals.User.getUserName());
-                modelArrayList.get(i).setOrderStatus(Globals.PredictionStatus.OPEN.getValue());
-                modelArrayList.get(i).setOrderPredictionCount(Globals.User.getOrderPredictionCount());
-                modelArrayList.get(i).setOrderPredictionItemList(orderPredictionItems);
-                mOrderPredictionList.add(modelArrayList.get(i));
+                predictionList.get(i).setId(0);
+                predictionList.get(i).setUserName(Globals.User.getUserName());
+                predictionList.get(i).setOrderStatus(Globals.PredictionStatus.OPEN.getValue());
+                predictionList.get(i).setOrderPredictionCount(Globals.User.getOrderPredictionCount());
+                predictionList.get(i).setOrderPredictionItemList(orderPredictionItems);
+                predictionsToSend.add(predictionList.get(i));
             }
 
-            return mOrderPredictionList;
+            return predictionsToSend;
         } catch (Exception ex) {
             Globals.logFile("getSendOrderPredictionList", Globals.MessageType.ERROR,
                     String.format("%s", "No Parameter"), ex.getMessage());
