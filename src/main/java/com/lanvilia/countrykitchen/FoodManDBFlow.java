@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Static helpers over the DBFlow tables. Almost every method catches its own exception, logs it
  * through Globals.logFile and returns null, false or 0.0f. A null result can therefore mean either
- * "no row" or "query failed". getUserById and GetUserByName have no try block, so their exceptions
+ * "no row" or "query failed". getUserById and getUserByName have no try block, so their exceptions
  * reach the caller. Queries that read Globals.User need it set first. Otherwise the null
  * dereference is caught and logged like any other failure.
  */
@@ -58,12 +58,12 @@ public class FoodManDBFlow {
      * save() inserts or updates based on the model's key. A failure is only logged, so the caller
      * cannot tell it happened.
      */
-    public static void addOrUpdateCustomer(Customer customers) {
+    public static void addOrUpdateCustomer(Customer customer) {
         try {
-            customers.save();
+            customer.save();
         } catch (Exception e) {
             Globals.logFile("addOrUpdateCustomer", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "customers", customers), e.getMessage());
+                    String.format("Parameter : %s=%s", "customer", customer), e.getMessage());
         }
     }
 
@@ -74,13 +74,13 @@ public class FoodManDBFlow {
     public static Customer getCustomerExist(String customerName) {
 
         try {
-            Customer customers = SQLite.select().from(Customer.class).
+            Customer customer = SQLite.select().from(Customer.class).
                     where(Customer_Table.name.eq(customerName)).
                     and(Customer_Table.IsDeleted.eq(false)).
                     querySingle();
 
-            if (customers != null) {
-                return customers;
+            if (customer != null) {
+                return customer;
             }
         } catch (Exception e) {
             Globals.logFile("GetCustomerExist", Globals.MessageType.ERROR,
@@ -150,8 +150,8 @@ public class FoodManDBFlow {
     public static boolean addSettings() {
         try {
             Settings settingModelRequest = new Settings();
-            settingModelRequest.setCustomerSyncDate(Globals.cStringToDateTime("01/01/2000 00:00:00"));
-            settingModelRequest.setProductSyncDate(Globals.cStringToDateTime("01/01/2000 00:00:00"));
+            settingModelRequest.setCustomerSyncDate(Globals.cStringToDateTime(Globals.SETTING_DEFAULT_DATE));
+            settingModelRequest.setProductSyncDate(Globals.cStringToDateTime(Globals.SETTING_DEFAULT_DATE));
             settingModelRequest.save();
             return true;
         } catch (Exception e) {
@@ -212,22 +212,22 @@ public class FoodManDBFlow {
         return SQLite.select().from(User.class).where(User_Table.Id.eq(userId)).querySingle();
     }
 
-    public static User GetUserByName(String UserName) {
+    public static User getUserByName(String userName) {
         return SQLite.select().from(User.class).
-                where(User_Table.UserName.eq(UserName)).querySingle();
+                where(User_Table.UserName.eq(userName)).querySingle();
     }
 
-    public static void addOrUpdateUser(User User) {
+    public static void addOrUpdateUser(User user) {
         try {
-            User.save();
+            user.save();
         } catch (Exception e) {
             Globals.logFile("addOrUpdateUser", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "User", User), e.getMessage());
+                    String.format("Parameter : %s=%s", "user", user), e.getMessage());
         }
     }
 
     /**
-     * Same lookup as GetUserByName, but failures are logged and turned into null.
+     * Same lookup as getUserByName, but failures are logged and turned into null.
      */
     public static User getUser(String userName) {
         User user = null;
@@ -426,20 +426,20 @@ public class FoodManDBFlow {
      * Removes every item row carrying this order number, whichever order it was saved under. A
      * number with no items deletes nothing.
      */
-    public static void deleteOrderItemsByOrderNo(String ordersNo) {
+    public static void deleteOrderItemsByOrderNo(String orderNo) {
         try {
             new Delete().
                     from(OrderItem.class).
-                    where(OrderItem_Table.orderNo.eq(ordersNo)).
+                    where(OrderItem_Table.orderNo.eq(orderNo)).
                     execute();
         } catch (Exception e) {
             Globals.logFile("DeleteOrderItemsByOrderNo", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "orderNo", ordersNo), e.getMessage());
+                    String.format("Parameter : %s=%s", "orderNo", orderNo), e.getMessage());
         }
     }
 
     // Items of the customer's latest order of the given type, or of the one created before currentOrderNo
-    public static List<OrderItem> lastOrderMaxDate(int value,
+    public static List<OrderItem> lastOrderMaxDate(int orderType,
                                                    String customerAccountRef,
                                                    String currentOrderNo) {
         // A null currentOrderNo throws on the equals call below. It ends as a logged null return.
@@ -453,7 +453,7 @@ public class FoodManDBFlow {
                 order = SQLite.select(Method.max(Order_Table.createdDateDate),
                         Order_Table.orderNo)
                         .from(Order.class)
-                        .where(Order_Table.orderType.eq(value))
+                        .where(Order_Table.orderType.eq(orderType))
                         .and(Order_Table.IsDeleted.eq(false))
                         .and(Order_Table.customerAccountRef.eq(customerAccountRef))
                         .querySingle();
@@ -466,7 +466,7 @@ public class FoodManDBFlow {
                 if (currentOrder != null)
                     order = SQLite.select()
                             .from(Order.class)
-                            .where(Order_Table.orderType.eq(value))
+                            .where(Order_Table.orderType.eq(orderType))
                             .and(Order_Table.IsDeleted.eq(false))
                             .and(Order_Table.customerAccountRef.eq(customerAccountRef))
                             .and(Order_Table.createdDateDate.lessThan(currentOrder.getCreatedDateDate()))
@@ -492,7 +492,7 @@ public class FoodManDBFlow {
 
         } catch (Exception e) {
             Globals.logFile("LastOrderMaxDate", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "value", value), e.getMessage());
+                    String.format("Parameter : %s=%s", "orderType", orderType), e.getMessage());
         }
         return null;
     }
@@ -523,7 +523,7 @@ public class FoodManDBFlow {
         try {
             return SQLite.select()
                     .from(OrderItem.class)
-                    .where(Order_Table.orderNo.eq(orderNo))
+                    .where(OrderItem_Table.orderNo.eq(orderNo))
                     .orderBy(OrderItem_Table.Code, true)
                     .queryList();
         } catch (Exception e) {
@@ -537,7 +537,7 @@ public class FoodManDBFlow {
      * Returns today's orders of the given type for Globals.User, newest modification first, each
      * with its items attached.
      */
-    public static List<Order> getOrderListByTypeId(int orderTypId) {
+    public static List<Order> getOrderListByTypeId(int orderTypeId) {
 
         List<Order> listOrder;
         try {
@@ -550,8 +550,8 @@ public class FoodManDBFlow {
             // Round-tripping through a string and the date-only parser drops the time of day. For
             // example, at 14:30 the window runs from 00:00 today up to, but not including, 00:00
             // tomorrow.
-            Date dtCurrentDateTime = Globals.covertStringToDateOnly(Globals.cDateTimeToString(new Date()));
-            Date dtTomorrowDateTime = Globals.covertStringToDateOnly(Globals.cDateTimeToString(tomorrow));
+            Date dtCurrentDateTime = Globals.convertStringToDateOnly(Globals.cDateTimeToString(new Date()));
+            Date dtTomorrowDateTime = Globals.convertStringToDateOnly(Globals.cDateTimeToString(tomorrow));
 
             // If either conversion fails, the method falls through and returns null rather than an
             // empty list.
@@ -561,7 +561,7 @@ public class FoodManDBFlow {
                         .from(Order.class)
                         .where(Order_Table.userId.eq(Globals.User.getId()))
                         .and(Order_Table.IsDeleted.eq(false))
-                        .and(Order_Table.orderType.eq(orderTypId))
+                        .and(Order_Table.orderType.eq(orderTypeId))
                         .and(Order_Table.IsDeleted.eq(false)) /* Filter deleted orders */
                         .and(Order_Table.createdDateDate.greaterThanOrEq(dtCurrentDateTime))
                         .and(Order_Table.createdDateDate.lessThan(dtTomorrowDateTime))
@@ -587,7 +587,7 @@ public class FoodManDBFlow {
             }
         } catch (Exception e) {
             Globals.logFile("getOrderListByTypeId", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "int orderTypId", orderTypId),
+                    String.format("Parameter : %s=%s", "int orderTypeId", orderTypeId),
                     e.getMessage());
         }
         return null;
@@ -666,7 +666,7 @@ public class FoodManDBFlow {
         try {
             SQLite.update(Order.class)
                     .set(Order_Table.IsSyncRequired.eq(false),
-                            Order_Table.IsSyncError.eq(order.getIsSyncError()),
+                            Order_Table.IsSyncError.eq(order.isSyncError()),
                             Order_Table.SyncErrorMessage.eq(order.getSyncErrorMessage()),
                             Order_Table.Id.eq(order.getId()))
                     .where(Order_Table.orderNo.eq(order.getOrderNo()))
@@ -705,7 +705,7 @@ public class FoodManDBFlow {
                     .where(User_Table.Id.eq(user.getId()))
                     .execute();
         } catch (Exception e) {
-            Globals.logFile("FoodManDBFlow", Globals.MessageType.ERROR,
+            Globals.logFile(TAG, Globals.MessageType.ERROR,
                     "updateOrderCountInUser()", e.getMessage());
         }
     }
@@ -761,13 +761,13 @@ public class FoodManDBFlow {
         }
     }
 
-    public static void addOrderPredictionItem(OrderPredictionItem orderPredictionItems) {
+    public static void addOrderPredictionItem(OrderPredictionItem orderPredictionItem) {
 
         try {
-            orderPredictionItems.save();
+            orderPredictionItem.save();
         } catch (Exception ex) {
             Globals.logFile("addOrderPredictionItem", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "AddOrdersPredictionsItems", orderPredictionItems), ex.getMessage());
+                    String.format("Parameter : %s=%s", "AddOrdersPredictionsItems", orderPredictionItem), ex.getMessage());
         }
     }
 
@@ -788,7 +788,7 @@ public class FoodManDBFlow {
                             Prediction_Table.orderStatus.eq(orderPrediction.getOrderStatus()),
                             Prediction_Table.createdDate.eq(orderPrediction.getCreatedDate()),
                             Prediction_Table.modifiedDate.eq(orderPrediction.getModifiedDate()),
-                            Prediction_Table.isSyncRequired.eq(orderPrediction.getIsSyncRequired()),
+                            Prediction_Table.isSyncRequired.eq(orderPrediction.isSyncRequired()),
                             Prediction_Table.OrderDiscount.eq(orderPrediction.getOrderDiscount()),
                             Prediction_Table.orderType.eq(orderPrediction.getOrderType()),
                             Prediction_Table.orderPredictionDateDate.eq(orderPrediction.getOrderPredictionDateDate()),
@@ -818,15 +818,13 @@ public class FoodManDBFlow {
      */
     public static List<Prediction> getAllOrderPrediction() {
         try {
-            List<Prediction> OrdersPredictionList;
-            OrdersPredictionList = SQLite.select()
+            return SQLite.select()
                     .from(Prediction.class)
                     .where(Prediction_Table.userId.eq(Globals.User.getId()))
                     .and(Prediction_Table.orderStatus.eq(Globals.PredictionStatus.OPEN.getValue()))
                     .and(Prediction_Table.IsDeleted.eq(false))
                     .orderBy(Prediction_Table.orderPredictionNo, false)
                     .queryList();
-            return OrdersPredictionList;
         } catch (Exception ex) {
             Globals.logFile("getAllOrderPrediction", Globals.MessageType.ERROR,
                     String.format("%s", "No Parameter"), ex.getMessage());
@@ -836,13 +834,11 @@ public class FoodManDBFlow {
 
     public static List<OrderPredictionItem> getOrderPredictionItem(String orderPredictionNo) {
         try {
-            List<OrderPredictionItem> OrderPredictionItems;
-            OrderPredictionItems = SQLite.select()
+            return SQLite.select()
                     .from(OrderPredictionItem.class)
                     .where(OrderPredictionItem_Table.orderPredictionNo.eq(orderPredictionNo))
                     .orderBy(OrderPredictionItem_Table.Code, true)
                     .queryList();
-            return OrderPredictionItems;
         } catch (Exception ex) {
             Globals.logFile("getOrderPredictionItem", Globals.MessageType.ERROR,
                     String.format("Parameter : %s=%s", "orderNo", orderPredictionNo), ex.getMessage());
@@ -855,37 +851,37 @@ public class FoodManDBFlow {
      */
     public static ArrayList<Prediction> getSendOrderPredictionList() {
         try {
-            ArrayList<Prediction> mOrderPredictionList = new ArrayList<>();
-            List<Prediction> modelArrayList = SQLite.select()
+            ArrayList<Prediction> predictionsToSend = new ArrayList<>();
+            List<Prediction> predictionList = SQLite.select()
                     .from(Prediction.class)
                     .where(Prediction_Table.isSyncRequired.eq(true))
                     .and(Prediction_Table.userId.eq(Globals.User.getId()))
                     .queryList();
 
-            for (int i = 0; i < modelArrayList.size(); i++) {
+            for (int i = 0; i < predictionList.size(); i++) {
 
                 List<OrderPredictionItem> orderPredictionItems = SQLite.select()
                         .from(OrderPredictionItem.class)
                         .where(OrderPredictionItem_Table.orderPredictionNo.
-                                eq(modelArrayList.get(i).getOrderPredictionNo()))
+                                eq(predictionList.get(i).getOrderPredictionNo()))
                         .orderBy(OrderPredictionItem_Table.Code, true)
                         .queryList();
 
                 // The changes to the date string, Id, user name, status and count are made to the
                 // returned objects only. The stored rows keep their values, because nothing here
                 // saves them.
-                modelArrayList.get(i).setOrderPredictionDate(
-                        Globals.gmtToJSONString(modelArrayList.get(i).getOrderPredictionDateDate()));
+                predictionList.get(i).setOrderPredictionDate(
+                        Globals.gmtToJSONString(predictionList.get(i).getOrderPredictionDateDate()));
 
-                modelArrayList.get(i).setId(0);
-                modelArrayList.get(i).setUserName(Globals.User.getUserName());
-                modelArrayList.get(i).setOrderStatus(1);
-                modelArrayList.get(i).setOrderPredictionCount(Globals.User.getOrderPredictionCount());
-                modelArrayList.get(i).setOrderPredictionItemList(orderPredictionItems);
-                mOrderPredictionList.add(modelArrayList.get(i));
+                predictionList.get(i).setId(0);
+                predictionList.get(i).setUserName(Globals.User.getUserName());
+                predictionList.get(i).setOrderStatus(Globals.PredictionStatus.OPEN.getValue());
+                predictionList.get(i).setOrderPredictionCount(Globals.User.getOrderPredictionCount());
+                predictionList.get(i).setOrderPredictionItemList(orderPredictionItems);
+                predictionsToSend.add(predictionList.get(i));
             }
 
-            return mOrderPredictionList;
+            return predictionsToSend;
         } catch (Exception ex) {
             Globals.logFile("getSendOrderPredictionList", Globals.MessageType.ERROR,
                     String.format("%s", "No Parameter"), ex.getMessage());
@@ -896,15 +892,15 @@ public class FoodManDBFlow {
     /**
      * Only the sync flag changes. The prediction row is otherwise left as stored.
      */
-    public static void predictionsSyncCompleted(Prediction modelArrayList) {
+    public static void predictionsSyncCompleted(Prediction prediction) {
         try {
             SQLite.update(Prediction.class)
                     .set(Prediction_Table.isSyncRequired.eq(false))
-                    .where(Prediction_Table.orderPredictionNo.eq(modelArrayList.getOrderPredictionNo()))
+                    .where(Prediction_Table.orderPredictionNo.eq(prediction.getOrderPredictionNo()))
                     .execute();
         } catch (Exception ex) {
             Globals.logFile("predictionsSyncCompleted", Globals.MessageType.ERROR,
-                    String.format("Parameter : %s=%s", "modelArrayList", modelArrayList), ex.getMessage());
+                    String.format("Parameter : %s=%s", "prediction", prediction), ex.getMessage());
         }
     }
 
@@ -914,8 +910,7 @@ public class FoodManDBFlow {
 
     public static GlobalMessageModel getGlobalMessageDB() {
         try {
-            GlobalMessageModel globalMessageModel;
-            globalMessageModel = SQLite.select().from(GlobalMessageModel.class).querySingle();
+            GlobalMessageModel globalMessageModel = SQLite.select().from(GlobalMessageModel.class).querySingle();
             if (globalMessageModel != null) {
                 return globalMessageModel;
             }

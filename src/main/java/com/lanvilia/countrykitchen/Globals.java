@@ -373,7 +373,7 @@ public class Globals {
                     // is finished below.
                     getSharedPreferences(context).logout(false);
                     Intent intent = new Intent(context, LoginActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                     ((Activity) context).finish();
                     return true;
@@ -396,7 +396,7 @@ public class Globals {
                 }
             }
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, String.format("%s", "initSyncSettings()"), ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "initSyncSettings()"), ex.getMessage());
         }
     }
 
@@ -408,7 +408,6 @@ public class Globals {
     }
 
     public static void setVersionNo(Context context) {
-        String result;
         PackageInfo pInfo = null;
         try {
             pInfo = context.getPackageManager().getPackageInfo(
@@ -419,8 +418,7 @@ public class Globals {
         // If the package lookup fails, VERSION_NO keeps its previous value, which is null at
         // start.
         if (pInfo != null) {
-            result = pInfo.versionName;
-            VERSION_NO = result;
+            VERSION_NO = pInfo.versionName;
         }
     }
 
@@ -452,7 +450,7 @@ public class Globals {
             // without a leading number, or a null name, gives 0 and is logged.
             code = Integer.parseInt(name.split(" ")[0]);
         } catch (Exception ex) {
-            Globals.logFile("Globals", MessageType.ERROR, String.format("%s:%s", "extractCodeFromName()", name), ex.getMessage());
+            Globals.logFile(TAG, MessageType.ERROR, String.format("%s:%s", "extractCodeFromName()", name), ex.getMessage());
         }
         return code;
     }
@@ -477,7 +475,7 @@ public class Globals {
             } else
                 return null;
         } catch (Exception ex) {
-            Globals.logFile("Globals", MessageType.ERROR, String.format("%s", "Globals.getBitmapFromBase64String : "), ex.getMessage());
+            Globals.logFile(TAG, MessageType.ERROR, String.format("%s", "Globals.getBitmapFromBase64String : "), ex.getMessage());
             return null;
         }
     }
@@ -516,7 +514,7 @@ public class Globals {
             // This toggles: if the keyboard is already showing, the call hides it.
             imm.toggleSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, String.format("%s", "showKeyboard"), ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "showKeyboard"), ex.getMessage());
         }
 
     }
@@ -757,7 +755,7 @@ public class Globals {
         return date;
     }
 
-    public static Date covertStringToDateOnly(String dateString) {
+    public static Date convertStringToDateOnly(String dateString) {
         Date date = null;
         try {
             if (dateString != null && (!dateString.isEmpty())) {
@@ -766,7 +764,7 @@ public class Globals {
                 date = dateFormat.parse(dateString);
             }
         } catch (ParseException ex) {
-            Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "covertStringToDateOnly()"), ex.getMessage());
+            Globals.logFile(Globals.TAG, MessageType.ERROR, String.format("%s", "convertStringToDateOnly()"), ex.getMessage());
         }
         return date;
     }
@@ -884,8 +882,7 @@ public class Globals {
     }
 
     public static String loadLogFile(boolean isRequestLogFile) {
-        File sdCard;
-        sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME);
+        File sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME);
         boolean isExits = sdCard.exists();
         if (!isExits) {
             isExits = sdCard.mkdirs();
@@ -998,13 +995,13 @@ public class Globals {
                         .append("\r\n");
 
         } catch (IOException e) {
-            Globals.logFile("Globals", MessageType.ERROR, "RequestLogFile():2:", e.getMessage());
+            Globals.logFile(TAG, MessageType.ERROR, "RequestLogFile():2:", e.getMessage());
         } finally {
             try {
                 if (writer != null)
                     writer.close();
             } catch (IOException ex) {
-                Globals.logFile("Globals", MessageType.ERROR, "RequestLogFile():2:", ex.getMessage());
+                Globals.logFile(TAG, MessageType.ERROR, "RequestLogFile():2:", ex.getMessage());
             }
         }
     }
@@ -1035,7 +1032,7 @@ public class Globals {
                 textView.setText(String.format("%s", msg));
             }
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
         }
     }
 
@@ -1051,23 +1048,11 @@ public class Globals {
                     OnConfirmClickListener.onYesClicked();
             });
 
-            TextView textView = new TextView(context);
-            textView.setText(message);
-            textView.setTextColor(context.getResources().getColor(android.R.color.black));
-            textView.setPadding(30, 10, 10, 5);
-
-
-            TextView tvTitle = new TextView(context);
-            tvTitle.setPadding(30, 25, 20, 10);
-            tvTitle.setTextSize(18);
-            tvTitle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            tvTitle.setText(title);
-
             builder.setTitle(title);
             builder.setMessage(message);
             builder.show();
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, "showMessageDialog()", ex.getMessage());
         }
     }
 
@@ -1088,24 +1073,12 @@ public class Globals {
                             OnConfirmClickListener.onCancelClicked();
                     });
 
-            TextView textView = new TextView(context);
-            textView.setText(message);
-            textView.setTextColor(context.getResources().getColor(android.R.color.black));
-            textView.setPadding(30, 10, 10, 5);
-
-
-            TextView tvTitle = new TextView(context);
-            tvTitle.setPadding(30, 25, 20, 10);
-            tvTitle.setTextSize(18);
-            tvTitle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            tvTitle.setText(title);
-
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setCancelable(isCancelable);
             builder.show();
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, "showMessageDialog() 2", ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, "showMessageDialog() 2", ex.getMessage());
         }
     }
 
@@ -1114,7 +1087,7 @@ public class Globals {
             try {
                 Globals.AlertDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Globals.logFile("Globals", Globals.MessageType.ERROR, "dismissDialog()", e.getMessage());
+                Globals.logFile(TAG, Globals.MessageType.ERROR, "dismissDialog()", e.getMessage());
             }
             Globals.AlertDialog = null;
         }
@@ -1308,8 +1281,7 @@ public class Globals {
             }
             Globals.CurrentOrder.setOrderDiscount(orderDiscount);
             Globals.CurrentOrder.setOrderTotal(orderTotal);
-            // This is the PRINT value of OrderToCustomer.
-            Globals.CurrentOrder.setOrderToCustomer(1);
+            Globals.CurrentOrder.setOrderToCustomer(OrderToCustomer.PRINT.getValue());
             Globals.CurrentOrder.setSyncRequired(true);
             Globals.CurrentOrder.setModifiedDateDate(Globals.currentDateTime());
         } catch (Exception ex) {
@@ -1445,7 +1417,7 @@ public class Globals {
                 Globals.CurrentPrediction.setCustomerName("");
 
             Globals.CurrentPrediction.setOrderPredictionDateDate(orderDate);
-            Globals.CurrentPrediction.setIsSyncRequired(true);
+            Globals.CurrentPrediction.setSyncRequired(true);
         } catch (Exception ex) {
             Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", "RecalculateOrderItems"), ex.getMessage());
         }
@@ -1559,10 +1531,10 @@ public class Globals {
             // succeeds. A failure here is logged and does not change the returned value.
             if (orderSaved) {
                 try {
-                    Bitmap bitmap1 = null;
+                    Bitmap signature = null;
                     if (Globals.CurrentOrder.getSignBase64() != null && !Globals.CurrentOrder.getSignBase64().isEmpty())
-                        bitmap1 = getBitmapFromBase64String(Globals.CurrentOrder.getSignBase64());
-                    if (bitmap1 != null) {
+                        signature = getBitmapFromBase64String(Globals.CurrentOrder.getSignBase64());
+                    if (signature != null) {
                         File sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME + "/" + SIGN_DETAIL_FOLDER);
                         if (!sdCard.exists())
                             sdCard.mkdirs();
@@ -1572,7 +1544,7 @@ public class Globals {
                         sign = new File(sdCard, String.format("%s%s", Globals.CurrentOrder.getOrderNo(), ".png"));
                         try (FileOutputStream out = new FileOutputStream(sign)) {
                             // PNG is lossless, so the quality argument has no effect.
-                            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            signature.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1737,7 +1709,7 @@ public class Globals {
                                                         try {
                                                             Order order = sendOrderResult.getOrdersResult().get(i);
                                                             checkAndUpdateOrderCount(order);
-                                                            if (!order.getIsSyncError())
+                                                            if (!order.isSyncError())
                                                                 FoodManDBFlow.syncCompleted(order);
                                                             else {
                                                                 //it is used to show error while user send multiple order and some of the order have data error
@@ -1847,7 +1819,7 @@ public class Globals {
     public static boolean saveOrderPrediction(boolean canUpload) {
         boolean orderSaved = false;
         try {
-            Globals.CurrentPrediction.setIsSyncRequired(canUpload);
+            Globals.CurrentPrediction.setSyncRequired(canUpload);
             if (Globals.CurrentPrediction.getOrderPredictionNo() == null || Globals.CurrentPrediction.getOrderPredictionNo().equals("")) {
                 Globals.CurrentPrediction.setOrderPredictionNo(formatPredictionOrderNo());
                 try {
@@ -1972,9 +1944,9 @@ public class Globals {
                                                             // Only the number is filled in, which is all
                                                             // predictionsSyncCompleted receives to find the
                                                             // stored prediction.
-                                                            Prediction prediction1 = new Prediction();
-                                                            prediction1.setOrderPredictionNo(result.getOrderPredictionModel().get(i).getOrderPredictionNo());
-                                                            FoodManDBFlow.predictionsSyncCompleted(prediction1);
+                                                            Prediction prediction = new Prediction();
+                                                            prediction.setOrderPredictionNo(result.getOrderPredictionModel().get(i).getOrderPredictionNo());
+                                                            FoodManDBFlow.predictionsSyncCompleted(prediction);
                                                         }
                                                     } catch (Exception ex) {
                                                         Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", result.getOrderPredictionModel()), ex.getMessage());
@@ -2409,12 +2381,12 @@ public class Globals {
             Globals.IS_CAN_CAPTURE_TIMEOUT = true;
             if (isAfterReset) {
                 Intent intent = new Intent(context, LoginActivity.class);
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 ((Activity) context).finish();
             }
         } catch (Exception ex) {
-            Globals.logFile("Globals", Globals.MessageType.ERROR, String.format("%s", "doMasterReset()"), ex.getMessage());
+            Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "doMasterReset()"), ex.getMessage());
         }
     }
 
@@ -2492,8 +2464,7 @@ public class Globals {
 
     public static String getXMLFile(String orderNo) {
         try {
-            File sdCard;
-            sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME + "/" + Globals.ORDER_XML_FOLDER);
+            File sdCard = new File(MyApplication.getCurrentActivity().getExternalFilesDir(""), PROJECT_NAME + "/" + Globals.ORDER_XML_FOLDER);
 
             boolean isExits = sdCard.exists();
             if (!isExits) {

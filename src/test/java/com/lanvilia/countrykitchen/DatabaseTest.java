@@ -62,7 +62,7 @@ public class DatabaseTest {
         User user = FoodManDBFlow.getUserById(1);
         assertEquals("driver1", user.getUserName());
         assertEquals("AB", user.getOrderCode());
-        assertEquals(1, FoodManDBFlow.GetUserByName("driver1").getId());
+        assertEquals(1, FoodManDBFlow.getUserByName("driver1").getId());
         assertEquals(1, FoodManDBFlow.getUser("driver1").getId());
         Globals.User.setOrderCount(41);
         FoodManDBFlow.updateOrderCountInUser(Globals.User);
@@ -178,7 +178,7 @@ public class DatabaseTest {
         FoodManDBFlow.addOrderPrediction(newPrediction("ABDO1", "CUST001", 1, 2));
         Prediction finished = newPrediction("ABDO2", "CUST001", 3, 0);
         finished.setOrderStatus(Globals.PredictionStatus.FINISHED.getValue());
-        finished.setIsSyncRequired(false);
+        finished.setSyncRequired(false);
         FoodManDBFlow.addOrderPrediction(finished);
         Globals.User = FoodManDBFlow.getUserById(2);
         FoodManDBFlow.addOrderPrediction(newPrediction("CDDO1", "CUST001", 4, 0));
@@ -270,13 +270,13 @@ public class DatabaseTest {
         Globals.CurrentPrediction.setOrderPredictionNo(predictionNo);
         Globals.CurrentPrediction.setUserId(Globals.User.getId());
         Globals.CurrentPrediction.setCustomerAccountRef(accRef);
-        Date tomorrow = Globals.covertStringToDateOnly(Globals.cDateTimeToString(new Date(System.currentTimeMillis() + DAY)));
+        Date tomorrow = Globals.convertStringToDateOnly(Globals.cDateTimeToString(new Date(System.currentTimeMillis() + DAY)));
         Globals.CurrentPrediction.setOrderPredictionDateDate(tomorrow);
         if (whiteLoaves > 0) Globals.recalculatePredictionOrderItem(tomorrow, whiteLoaves, whiteLoaf, Globals.OpType.Add);
         if (brownLoaves > 0) Globals.recalculatePredictionOrderItem(tomorrow, brownLoaves, brownLoaf, Globals.OpType.Add);
         Prediction prediction = Globals.CurrentPrediction;
         prediction.setOrderStatus(Globals.OrderStatus.CREATED.getValue());
-        prediction.setIsSyncRequired(true);
+        prediction.setSyncRequired(true);
         for (OrderPredictionItem item : prediction.getOrderPredictionItemList()) {
             item.setOrderPredictionNo(predictionNo);
             item.setOrderId(prediction.getId() == 0 ? 1 : prediction.getId());
