@@ -30,8 +30,7 @@ public class MyApplication extends MultiDexApplication {
         FlowManager.init(this);
         FlowLog.setMinimumLoggingLevel(FlowLog.Level.V);
         upgradeSecurityProvider();
-        // Read after FlowManager.init and on every start, so a changed server URL or debug flag
-        // only takes effect on the next launch.
+        // Read after FlowManager.init and on every start; the settings screen also sets both at once.
         Globals.ServerURL = Globals.getSharedPreferences(this).getServerUrl();
         Globals.IsDebug = Globals.getSharedPreferences(this).isEnableDebug();
         Globals.setVersionNo(this);

@@ -20,9 +20,8 @@ public class DeviceLogRequest {
     String deviceLog;
 
     /**
-     * This is a boxed Boolean and stays null until set. With default Gson settings a null field is
-     * left out of the JSON. isRequestLog below is a primitive, so it is always sent, as false when
-     * unset.
+     * This is a boxed Boolean and stays null until set. RetrofitClient's Gson serialises nulls, so
+     * it is sent as null. isRequestLog below is a primitive, so it is sent as false when unset.
      */
     @SerializedName("isAutomatic")
     @Expose
