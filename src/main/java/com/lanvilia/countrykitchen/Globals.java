@@ -429,13 +429,13 @@ public class Globals {
         // 100.49999; the format gives "100.5", and the result is 1.01 rather than 1.00. The format
         // uses Locale.US so that Float.parseFloat can read it back on any device locale.
         String val = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US)).format(data * 100);
-        float val1 = Float.parseFloat(val);
-        double val2 = val1 - Math.floor(val1);
-        roundedF = (float) Math.floor(val1);
+        float cents = Float.parseFloat(val);
+        double fraction = cents - Math.floor(cents);
+        roundedF = (float) Math.floor(cents);
         // A fraction of exactly .5 or more rounds up. Because floor is used, halves of negative
         // values also move toward positive infinity: -12.345 gives -1234.5, which becomes -1234
         // and then -12.34.
-        if (val2 >= .5d) {
+        if (fraction >= .5d) {
             roundedF += 1;
         }
         // This undoes the scaling: 1235 becomes 12.35.

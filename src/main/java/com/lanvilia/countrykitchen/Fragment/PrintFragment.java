@@ -543,7 +543,7 @@ public class PrintFragment extends Fragment {
                 // is no internet, never by the print itself.
                 getActivity().runOnUiThread(() -> {
                     if (Globals.isConnectingToInternet(getActivity())) {
-                        AsyncTask.execute(() -> Globals.sendOrders(getActivity(), (isSuccess, message1, response) ->
+                        AsyncTask.execute(() -> Globals.sendOrders(getActivity(), (isSuccess, errorMessage, isAlreadyInvoiced) ->
                                 getActivity().runOnUiThread(() -> {
                                     Globals.dismissDialog();
                                     if (isSuccess) {
@@ -558,10 +558,10 @@ public class PrintFragment extends Fragment {
                                         // A send failure whose message contains "Chain validation
                                         // failed", in any case, is shown as a wrong device date.
                                         // Any other message is shown unchanged.
-                                        if (message1.toLowerCase().contains(Globals.EXCEPTION_CHAIN_VALIDATION_FAILED.toLowerCase())) {
+                                        if (errorMessage.toLowerCase().contains(Globals.EXCEPTION_CHAIN_VALIDATION_FAILED.toLowerCase())) {
                                             Globals.setProgressBarStatusAtBottom(getActivity(), layoutPrint.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.GenericError, true, null);
                                         } else {
-                                            Globals.setProgressBarStatusAtBottom(getActivity(), layoutPrint.getRoot(), message1, false, false, Globals.MessageType.GenericError, true, null);
+                                            Globals.setProgressBarStatusAtBottom(getActivity(), layoutPrint.getRoot(), errorMessage, false, false, Globals.MessageType.GenericError, true, null);
                                         }
                                     }
                                 })));
