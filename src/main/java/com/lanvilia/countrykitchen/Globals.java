@@ -552,6 +552,11 @@ public class Globals {
         }
     }
 
+    /** A failure's own text, or "something went wrong" when it has none. */
+    public static String failureMessage(Context context, String message) {
+        return message != null ? message : context.getResources().getString(R.string.something_went_wrong);
+    }
+
     public static void setProgressBarStatusAtBottom(final Context context, final ViewGroup rootView, final String message, final boolean showProgress, final boolean canShowRetry, MessageType messageType, final boolean canHide, final ActionRetryListener retryListener) {
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -1772,7 +1777,7 @@ public class Globals {
                         @Override
                         public void onFailure(Call<SendOrderResult> call, Throwable t) {
                             Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
-                            asyncResponse.processFinish(false, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : context.getResources().getString(R.string.something_went_wrong), false);
+                            asyncResponse.processFinish(false, failureMessage(context, t.getLocalizedMessage()), false);
                         }
                     });
                 } else
@@ -1928,7 +1933,7 @@ public class Globals {
                                             Globals.logFile("SendPredictionOrders", MessageType.ERROR, String.format("%s", "onFailure"), errorMessage);
                                         }
                                         // A missing header is reported with the general message.
-                                        asyncResponse.processFinish(false, errorMessage != null ? errorMessage : activity.getResources().getString(R.string.something_went_wrong), false);
+                                        asyncResponse.processFinish(false, failureMessage(activity, errorMessage), false);
                                     } else if (response.code() == Globals.RESPONSE_CODE_SUCCESS) {
                                         try {
                                             // IsSync is cleared on success and set again on every
@@ -1973,7 +1978,7 @@ public class Globals {
                             public void onFailure(Call<SendOrderPredictionResult> call, Throwable t) {
                                 Globals.IsSync = true;
                                 Globals.EditMode = true;
-                                asyncResponse.processFinish(false, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : activity.getResources().getString(R.string.something_went_wrong), false);
+                                asyncResponse.processFinish(false, failureMessage(activity, t.getLocalizedMessage()), false);
                                 Globals.logFile(Globals.TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
                             }
                         });
@@ -2043,7 +2048,7 @@ public class Globals {
 
                     @Override
                     public void onFailure(Call<LogoffResult> call, Throwable t) {
-                        onResponseListener.onResponseFailed(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : context.getResources().getString(R.string.something_went_wrong));
+                        onResponseListener.onResponseFailed(failureMessage(context, t.getLocalizedMessage()));
                     }
                 });
             } catch (Exception ex) {

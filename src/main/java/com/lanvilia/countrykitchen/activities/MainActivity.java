@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                             if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, false, Globals.MessageType.ERROR, false, null);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), Globals.failureMessage(MainActivity.this, t.getMessage()), false, false, Globals.MessageType.ERROR, false, null);
                             }
                             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
                         }
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                             if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), Globals.failureMessage(MainActivity.this, t.getMessage()), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
                             }
                             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "onFailure"), t.getMessage());
                         }
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                             if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), Globals.failureMessage(MainActivity.this, t.getMessage()), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
                             }
                         }
                     });
@@ -886,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements ActionRetryListen
                             if (t.getMessage() != null && t.getMessage().toLowerCase().contains("Chain validation failed".toLowerCase())) {
                                 Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), "Your device date is incorrect. Please change your device date to the current date and try again.", false, false, Globals.MessageType.ERROR, false, null);
                             } else {
-                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.something_went_wrong), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
+                                Globals.setProgressBarStatusAtBottom(MainActivity.this, layoutMain.getRoot(), Globals.failureMessage(MainActivity.this, t.getMessage()), false, true, Globals.MessageType.ERROR, false, MainActivity.this);
                             }
                             Globals.logFile(TAG, Globals.MessageType.ERROR, String.format("%s", "getProductDetails().onFailure"), t.getMessage());
                         } catch (Exception ex) {
