@@ -133,7 +133,8 @@ public class SettingsJobsTest extends JobTestBase {
         SettingsActivity settings = openSettings(main);
 
         settings.findViewById(R.id.btn_device_log).performClick();
-        waitFor("both logs", () -> "Log Successfully Upload.".equals(bottomBar(settings)) && server.getDeviceLogs().size() == 2);
+        // The request log is deleted once its reply arrives, after the server has recorded it.
+        waitFor("both logs", () -> "Log Successfully Upload.".equals(bottomBar(settings)) && server.getDeviceLogs().size() == 2 && !requestLog.exists());
         JsonObject sentActivityLog = deviceLog(false, 0);
         assertTrue(sentActivityLog.get("deviceLog").getAsString().contains("End Sync"));
         assertFalse(sentActivityLog.get("isAutomatic").getAsBoolean());
